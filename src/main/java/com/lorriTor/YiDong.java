@@ -1,0 +1,80 @@
+package com.lorriTor;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import cn.cmgame.billing.api.GameInterface;
+
+import com.jaldevik.chqfb.yyh.AndroidLauncher;
+import com.ml.point.ChargingPoint;
+
+import java.util.Map;
+
+public class YiDong {
+    private ChargingPoint chargingPoint = new ChargingPoint();
+    private String count = "";
+
+    /**
+     * Uses pointYD(), whose fields are read in the order id, name, count, code, repeat flag.
+     */
+    public void pay(final Context context,final int itemID ) {
+        Map<String, String> map1 = ChargingPoint.pointYD();
+        String id = "";
+        String number = "";
+        boolean isRepeated = true;
+        for (Map.Entry<String, String> entry : map1.entrySet()) {
+            if (entry.getKey().equals(String.valueOf(itemID))) {
+                String[] len = entry.getValue().split("&");
+                id = len[0];
+                count = len[2];
+                // Only the literal "false" turns off repeat purchase; any other value keeps it
+                // true.
+                if ("false".equals(len[4])){
+                    isRepeated = false;
+                }
+                number = len[3];
+            }
+        }
+        if (!id.isEmpty()) {
+            GameInterface.doBilling(context, true, isRepeated, number,null,
+                    new GameInterface.IPayCallback() {
+
+                        @Override
+                        public void onResult(int resultCode, String billingIndex, Object obj) {
+                            String result = null;
+                            // 1 成功，2 失败，其他 取消
+                            switch (resultCode) {
+                                case 1:
+
+                                    // A success code whose obj text is "10" is still treated as a
+                                    // failure. It shows the timeout message and reports no count.
+                                    if("10".equals(obj.toString())){
+                                        result = "短信计费超时";
+                                        AndroidLauncher.fail(itemID);
+                                    }else {
+                                        result = "购买道具：[" + billingIndex + "] 成功！";
+                                        AndroidLauncher.success(itemID);
+                                        AndroidLauncher.YM(count);
+                                    }
+                                    break;
+                                case 2:
+                                    result = "购买道具：[" + billingIndex + "] 失败！";
+                                    AndroidLauncher.fail(itemID);
+                                    break;
+                                // Any code other than 1 or 2 is treated as a cancel and reports
+                                // failure.
+                                default:
+                                    result = "购买道具：[" + billingIndex + "] 取消！";
+                                    AndroidLauncher.fail(itemID);
+                                    AndroidLauncher.YM("800");
+                                    break;
+                            }
+                            // The toast shows the callback's billingIndex, not the item ID.
+                            Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+                        }
+                    });
+        } else {
+            AndroidLauncher.fail(itemID);
+        }
+    }
+}
