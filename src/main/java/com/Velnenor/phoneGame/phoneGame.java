@@ -70,6 +70,7 @@ public class phoneGame extends ApplicationAdapter implements ITimerTaskHandle {
 		processorList.addProcessor(new GestureDetector(GestureMultiplexer.getInstance()));
         processorList.addProcessor(_mStage);
         Gdx.input.setInputProcessor(processorList);
+		TimerManager.getInstance().addTimer("fpsLog", this, 99999999, 10000);
 		
         setGameState(GameLoadingState.getInstance());
 	}

@@ -89,7 +89,7 @@ public class DisplayObject extends Actor implements IPool,DisplayObjectBase,IEve
         }
        onDraw(batch,parentAlpha);
         Pools.free(temp);
-        batch.setColor(oldColor);
+        batch.setPackedColor(oldColor);
         if(IsBlend)
         {
             batch.setBlendFunction(Src,Dst);

@@ -102,6 +102,7 @@ public class DisplayObjectContainer extends Group implements IPool,IEventDispatc
         }
         if(_mMask!=null)
         {
+            batch.flush();
             clipEnd();
         }
     }

@@ -305,6 +305,7 @@ public class MovieClip extends DisplayObjectContainer implements IPool,IOnGameEn
         _mCallBack = null;
         _mIsStop = false;
         _mIsAutoClean = true;
+        setTouchable(Touchable.disabled);
 
         mIsCountRec = false;
         _mNameSpriteArr.clear();

@@ -1,0 +1,6 @@
+package com.Velnenor.plugins.UI;
+
+public enum UIShowType
+{
+    NONE, SCALE
+}

@@ -1,0 +1,6 @@
+package com.Velnenor.plugins.eventHandle;
+
+public interface IEventCallBack<T>
+{
+    void onEventCallBack(T e);
+}

@@ -1,0 +1,6 @@
+package com.Velnenor.plugins.eventHandle;
+
+public interface IOnGameEnterFrame
+{
+    void onGameEnterFrame(int it);
+}

@@ -1,0 +1,9 @@
+package com.Velnenor.plugins.gameState;
+
+public interface IGameState
+{
+    void gameStateEnter();
+    void gameStateExit();
+    void gameStateEsc();
+    void gameStateUpdate(int it);
+}

@@ -1,0 +1,6 @@
+package com.Velnenor.plugins.pool;
+
+public interface IPool
+{
+    void objClean();
+}

@@ -1,0 +1,6 @@
+package com.Velnenor.plugins.utils;
+
+public interface ITimerTaskHandle
+{
+    void onTimerHandle(TaskData data);
+}
