@@ -143,6 +143,8 @@ public class ScreensTest {
 		tap(c, "btnFight");
 		GameDriver.frames(3);
 		assertSame(FortChangeState.getInstance(), phoneGame.getInstance().getGameState());
+		assertTrue(shown(PayConstantWnd.getInstance()));
+		closePopups();
 
 		GameDriver.tap(item(c, 5));
 		GameDriver.tap(equip);

@@ -20,7 +20,7 @@ public class FortChangeState implements IGameState {
 		ChooseFortWnd.getInstance().show();
 		TuHaoGift.getInstance().show();
 		// the floating gift button sits at the right, under the level number
-		TuHaoGift.getInstance().setPosition(420, 760);
+		TuHaoGift.getInstance().setPosition(420, 700);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /** 战斗：敌人从上方落向炮台，点击处开火 */
 public class FightManager {
 	/** 炮台顶边，敌人停在这里攻击 */
-	static final int FORT_TOP = 180;
+	private static final int FORT_TOP = 180;
 	private static final int SPAWN_MS = 1500;
 	private static final float SHOT_SPEED = 1.5f; // pixels per ms
 
@@ -173,7 +173,7 @@ public class FightManager {
 	}
 
 	/** Fires at a point above the fort, no faster than the fire interval. */
-	public void fire(float x, float y) {
+	void fire(float x, float y) {
 		if (_mIsPause || _mFireTime > 0 || y <= FORT_TOP) {
 			return;
 		}
@@ -189,7 +189,7 @@ public class FightManager {
 	}
 
 	/** 大招 1 (left) or 2 (right): hits every enemy; with none left, offers pay point 12 or 11. */
-	public void bigMove(int index) {
+	void bigMove(int index) {
 		if (_mIsPause) {
 			return;
 		}

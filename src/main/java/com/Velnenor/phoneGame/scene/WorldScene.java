@@ -77,13 +77,13 @@ public class WorldScene extends UIWnd {
 		addEventListener(EventType.GesturePan, ICOnGesture);
 	}
 
-	public void removeGestureEvent() {
+	void removeGestureEvent() {
 		removeEventListener(EventType.GestureTap, ICOnGesture);
 		removeEventListener(EventType.GesturePan, ICOnGesture);
 	}
 
 	/** Shows the fort's hp, the gold won and the big-move counts. */
-	public void refresh() {
+	void refresh() {
 		_mHpNum.setDisplay(GameUtils.getAssetUrl(1, CharacterManager.getInstance().getMainPlayer().mHp));
 		_mGoldNum.setDisplay(GameUtils.getAssetUrl(1, FightManager.getInstance().getGold()));
 		_mDaZhaoNum1.setDisplay(GameUtils.getAssetUrl(4, GameValue.daZhaoNum1));

@@ -2,6 +2,7 @@ package com.jaldevik.chqfb.yyh;
 
 import static org.junit.Assert.fail;
 
+import com.Velnenor.phoneGame.UI.LoadingWnd;
 import com.Velnenor.phoneGame.UI.WeColmeWnd;
 import com.Velnenor.plugins.UI.UIManager;
 import com.badlogic.gdx.Gdx;
@@ -21,6 +22,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Runs AndroidLauncher under Robolectric on a no-op GL surface of 540x960 and drives its frames and input. */
@@ -54,6 +56,7 @@ public class GameDriver {
 	}
 
 	private static boolean mainShown() {
+		if (LoadingWnd.getInstance().getParent() != null) return false;
 		for (Actor a : UIManager.getInstance().getBgLay().getChildren()) {
 			if (a instanceof WeColmeWnd) return true;
 		}
@@ -62,6 +65,7 @@ public class GameDriver {
 
 	public static void frames(int n) {
 		for (int i = 0; i < n; i++) {
+			ShadowLooper.idleMainLooper();
 			((AndroidGraphics) Gdx.graphics).onDrawFrame(GL);
 		}
 	}

@@ -54,8 +54,8 @@ public class PaymentTest {
 	@Config(application = SimApplication.class, qualifiers = "mcc460-mnc00")
 	public void chinaMobileNewbieFund() {
 		GameDriver.start();
-		GameDriver.tap(panel("btnClose"));
-		GameDriver.tap(PaySevenDayGift.getInstance().findActor("btnClose"));
+		PayConstantWnd.getInstance().hide();
+		PaySevenDayGift.getInstance().hide();
 		int gold = GameValue.gold;
 		double paid = UMGameAgent.mPaid;
 		GameDriver.tap(WeColmeWnd.getInstance().findActor("btnNewbie"));
@@ -114,11 +114,11 @@ public class PaymentTest {
 	public void itemWithoutChargingPointFailsAtOnce() {
 		GameDriver.start();
 		EgamePay.mTestPay = true;
-		int gold = GameValue.gold;
+		int gold = GameValue.gold, times = GameValue.getPayedTimes(18);
 		PayConstantWnd.getInstance().showByConstant(18);
 		GameDriver.tap(panel("btnGetAward"));
 		assertEquals(gold, GameValue.gold);
-		assertEquals(0, GameValue.getPayedTimes(18));
+		assertEquals(times, GameValue.getPayedTimes(18));
 	}
 
 	@Test
