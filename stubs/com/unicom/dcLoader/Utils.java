@@ -2,6 +2,8 @@
 package com.unicom.dcLoader;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class Utils {
 	private static Utils _mInstance;
@@ -26,11 +28,15 @@ public class Utils {
 	}
 
 	public void pay(Context context, String payCode, UnipayPayResultListener listener) {
-		if (mTestPay) {
-			listener.PayResult(payCode, 1, 0, "");
-		} else {
-			listener.PayResult(payCode, 3, 0, "cancel");
-		}
+		final boolean paid = mTestPay;
+		// like the SDK, it answers on the UI thread
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (paid) {
+				listener.PayResult(payCode, 1, 0, "");
+			} else {
+				listener.PayResult(payCode, 3, 0, "cancel");
+			}
+		});
 	}
 
 	public void onResume(Context context) {

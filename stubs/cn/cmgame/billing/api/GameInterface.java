@@ -3,6 +3,8 @@ package cn.cmgame.billing.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class GameInterface {
 	public static Activity mInitActivity;
@@ -18,11 +20,15 @@ public class GameInterface {
 	}
 
 	public static void doBilling(Context context, boolean useSms, boolean isRepeated, String billingIndex,
-			String cpParam, IPayCallback callback) {
-		if (mTestPaidObj == null) {
-			callback.onResult(2, billingIndex, "");
-		} else {
-			callback.onResult(1, billingIndex, mTestPaidObj);
-		}
+			String cpParam, final IPayCallback callback) {
+		final Object paid = mTestPaidObj;
+		// like the SDK, it answers on the UI thread
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (paid == null) {
+				callback.onResult(2, billingIndex, "");
+			} else {
+				callback.onResult(1, billingIndex, paid);
+			}
+		});
 	}
 }

@@ -2,6 +2,8 @@
 package cn.egame.terminal.paysdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Map;
 
@@ -15,10 +17,14 @@ public class EgamePay {
 	}
 
 	public static void pay(Activity activity, Map<String, String> params, EgamePayListener listener) {
-		if (mTestPay) {
-			listener.paySuccess(params);
-		} else {
-			listener.payCancel(params);
-		}
+		final boolean paid = mTestPay;
+		// like the SDK, it answers on the UI thread
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (paid) {
+				listener.paySuccess(params);
+			} else {
+				listener.payCancel(params);
+			}
+		});
 	}
 }

@@ -6,9 +6,11 @@ import cn.cmgame.billing.api.GameInterface;
 import cn.egame.terminal.paysdk.EgamePay;
 
 import com.Velnenor.phoneGame.GameValue;
+import com.Velnenor.phoneGame.UI.TuHaoGift;
 import com.Velnenor.phoneGame.UI.WeColmeWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PaySevenDayGift;
+import com.Velnenor.phoneGame.gameState.FortChangeState;
 import com.Velnenor.phoneGame.gameState.GameLoadingState;
 import com.Velnenor.phoneGame.gameState.SceneChangeState;
 import com.Velnenor.phoneGame.UI.LoadingWnd;
@@ -72,20 +74,31 @@ public class PaymentTest {
 		assertEquals(paid + 0.1, UMGameAgent.mPaid, 1e-9);
 	}
 
+	/** The TuHao button on the choose-fort screen offers pay point 7. */
+	static void tapTuHao() {
+		GameDriver.tapAt(476, 756);
+		GameDriver.runUntil(() -> PayConstantWnd.getInstance().getParent() != null, 3000);
+		GameDriver.tap(panel("btnGetAward"));
+	}
+
 	@Test
 	@Config(application = SimApplication.class, qualifiers = "mcc460-mnc01")
 	public void unicomTuHaoGift() {
 		GameDriver.start();
+		PaySevenDayGift.getInstance().hide();
+		LoadingWnd.getInstance().show(FortChangeState.getInstance());
+		GameDriver.runUntil(() -> TuHaoGift.getInstance().getParent() != null, 3000);
+		PayConstantWnd.getInstance().hide();
 		int gold = GameValue.gold, awards = GameValue.mAwardTimes;
-		PayConstantWnd.getInstance().showByConstant(7);
-		GameDriver.tap(panel("btnGetAward"));
+		tapTuHao();
 		assertEquals(0, GameValue.mIsHaveTuhao);
 		assertEquals(gold, GameValue.gold);
+		assertNotNull(TuHaoGift.getInstance().getParent());
 
 		Utils.mTestPay = true;
-		PayConstantWnd.getInstance().showByConstant(7);
-		GameDriver.tap(panel("btnGetAward"));
+		tapTuHao();
 		assertEquals(1, GameValue.mIsHaveTuhao);
+		assertNull(TuHaoGift.getInstance().getParent());
 		assertEquals(awards + 10, GameValue.mAwardTimes);
 		assertEquals(gold + 5000, savedGold());
 		assertEquals(1, GameValue.getPayedTimes(7));
