@@ -29,11 +29,6 @@ public class TimerManager
         _mTaskMap.put(name, data);
     }
 
-    public void removeTimer(String name)
-    {
-        _mTaskMap.remove(name);
-    }
-
     /**
      * Returns the real milliseconds since the last call (0 on the first) and fires due timers.
      */
