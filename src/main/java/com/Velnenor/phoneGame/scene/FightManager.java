@@ -10,6 +10,7 @@ import com.Velnenor.phoneGame.data.GuanData;
 import com.Velnenor.phoneGame.data.GuanDataMgr;
 import com.Velnenor.plugins.display.Sprite_m;
 import com.Velnenor.plugins.pool.ObjPool;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
@@ -224,8 +225,9 @@ public class FightManager {
 		}
 		_mIsPause = false;
 		WorldScene.getInstance().addGestureEvent();
-		// a gift bought meanwhile may have added big moves
-		WorldScene.getInstance().refresh();
+		// a gift bought meanwhile may have added big moves; PayConstantWnd.payCallBack grants it
+		// after this call, so the bar is refreshed before the next frame is drawn
+		Gdx.app.postRunnable(WorldScene.getInstance()::refresh);
 	}
 
 	/** Full hp again, using a free revive where there is one; the fight goes on. */

@@ -17,6 +17,8 @@ public class GestureMultiplexer implements GestureDetector.GestureListener
 {
     private static GestureMultiplexer _mInstance;
     private final HashMap<String, ArrayList<IEventCallBack>> _mListenerMap = new HashMap<>();
+    /** The listeners of each type when the current touch began: its tap or pan goes only to them. */
+    private final HashMap<String, ArrayList<IEventCallBack>> _mTouchListenerMap = new HashMap<>();
     private final Vector2 _mPoint = new Vector2();
 
     public static GestureMultiplexer getInstance()
@@ -52,8 +54,10 @@ public class GestureMultiplexer implements GestureDetector.GestureListener
 
     private boolean fire(String type, Vector2 data)
     {
-        ArrayList<IEventCallBack> arr = _mListenerMap.get(type);
-        if(arr == null || arr.isEmpty())
+        ArrayList<IEventCallBack> arr = new ArrayList<>(_mListenerMap.getOrDefault(type, new ArrayList<>()));
+        if(type.equals(EventType.GestureTap) || type.equals(EventType.GesturePan))
+            arr.retainAll(_mTouchListenerMap.getOrDefault(type, new ArrayList<>()));
+        if(arr.isEmpty())
             return false;
         Event e = Event.getObj(this, type, data);
         for(IEventCallBack listener : arr.toArray(new IEventCallBack[0]))
@@ -69,6 +73,9 @@ public class GestureMultiplexer implements GestureDetector.GestureListener
     @Override
     public boolean touchDown(float x, float y, int pointer, int button)
     {
+        _mTouchListenerMap.clear();
+        for(String type : _mListenerMap.keySet())
+            _mTouchListenerMap.put(type, new ArrayList<>(_mListenerMap.get(type)));
         return fire(EventType.GestureTouchDown, toStage(x, y));
     }
 

@@ -18,6 +18,7 @@ import com.Velnenor.phoneGame.gameState.SceneChangeState;
 import com.Velnenor.phoneGame.phoneGame;
 import com.Velnenor.plugins.UI.UISmallWnd;
 import com.Velnenor.plugins.UI.UISprite;
+import com.Velnenor.plugins.display.SeriesSprite;
 import com.Velnenor.plugins.display.Sprite_m;
 import com.Velnenor.plugins.gameState.IGameState;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -177,6 +178,7 @@ public class FightTest {
 
 		tapChild(ZantingWnd.getInstance(), "btnContinue");
 		assertFalse(shown(ZantingWnd.getInstance()));
+		assertTrue(fm.mShots.isEmpty()); // the touch that resumes does not fire
 		run(1000);
 		assertTrue(enemy.getY() < y);
 		int shots = fm.mShots.size();
@@ -218,6 +220,26 @@ public class FightTest {
 		payTap("btnClose");
 		run(1600);
 		assertFalse(fm.mEnemies.isEmpty());
+	}
+
+	@Test
+	public void bigMovesBoughtInTheFightShowAtOnce() {
+		GameValue.daZhaoNum1 = 0;
+		fight();
+		tapChild(WorldScene.getInstance(), "btnDaZhao1");
+		GameInterface.mTestPaidObj = "ok";
+		try {
+			payTap("btnGetAward");
+			GameDriver.runUntil(() -> GameValue.daZhaoNum1 == 3, 3000);
+		} finally {
+			GameInterface.mTestPaidObj = null;
+		}
+		GameDriver.frames(1);
+		SeriesSprite left = null; // the left big-move count, at (90, 75)
+		for (Actor a : WorldScene.getInstance().getChildren()) {
+			if (a instanceof SeriesSprite && a.getX() == 90) left = (SeriesSprite) a;
+		}
+		assertEquals("num4_3.png", ((Sprite_m) left.getChildren().first()).getTextureFilePath());
 	}
 
 	@Test
