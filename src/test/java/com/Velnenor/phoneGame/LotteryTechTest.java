@@ -14,6 +14,7 @@ import com.Velnenor.phoneGame.gameState.ChouJiangState;
 import com.Velnenor.phoneGame.gameState.KejiState;
 import com.Velnenor.plugins.display.SeriesSprite;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
 import com.jaldevik.chqfb.yyh.AndroidLauncher;
 import com.jaldevik.chqfb.yyh.GameDriver;
 
@@ -58,6 +59,18 @@ public class LotteryTechTest {
 		tap(l, "btnChou");
 		assertEquals(9, GameValue.mAwardTimes);
 		assertTrue(prizes() > before);
+	}
+
+	@Test
+	public void lotteryNeverDrawsFort5OnceItIsOwned() {
+		main();
+		GameValue.setFortLevel(5, 1);
+		MathUtils.random.setSeed(1);
+		for (int i = 0; i < 100; i++) {
+			int before = prizes();
+			ChouJiangWnd.getInstance().goAwardOnce();
+			assertTrue(prizes() > before);
+		}
 	}
 
 	@Test

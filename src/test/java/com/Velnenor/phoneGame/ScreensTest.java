@@ -60,8 +60,10 @@ public class ScreensTest {
 		await(GameLoadingState.getInstance());
 
 		closePopups();
+		tap(w, "btnHelp"); // help does not cover the lottery button; leaving the main screen hides it
 		tap(w, "hyLuckBtn");
 		await(ChouJiangState.getInstance());
+		assertFalse(shown(HelpWnd.getInstance()));
 		GameDriver.back();
 		await(GameLoadingState.getInstance());
 	}

@@ -1,6 +1,7 @@
 package com.Velnenor.phoneGame.gameState;
 
 import com.Velnenor.phoneGame.GameValue;
+import com.Velnenor.phoneGame.UI.HelpWnd;
 import com.Velnenor.phoneGame.UI.WeColmeWnd;
 import com.Velnenor.phoneGame.data.FortDataMgr;
 import com.Velnenor.phoneGame.data.GuanDataMgr;
@@ -37,6 +38,7 @@ public class GameLoadingState implements IGameState {
 	@Override
 	public void gameStateExit() {
 		WeColmeWnd.getInstance().hide();
+		HelpWnd.getInstance().hide();
 	}
 
 	@Override

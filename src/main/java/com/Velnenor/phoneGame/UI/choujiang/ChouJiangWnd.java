@@ -87,12 +87,12 @@ public class ChouJiangWnd extends UIWnd {
 	public void goAwardOnce() {
 		int total = 0;
 		for (JsonValue p : _mPrizes) {
-			total += p.getInt(2);
+			total += weight(p);
 		}
 		int r = MathUtils.random(total - 1);
 		JsonValue prize = _mPrizes.child;
-		while (r >= prize.getInt(2)) {
-			r -= prize.getInt(2);
+		while (r >= weight(prize)) {
+			r -= weight(prize);
 			prize = prize.next;
 		}
 		PayGiftMgr.grant(prize.getString(0), prize.getInt(1));
@@ -100,6 +100,12 @@ public class ChouJiangWnd extends UIWnd {
 		_mPrize.show(PayGiftMgr.getImage(prize.getString(0)), prize.getInt(1));
 		addActor(_mPrize);
 		updateNumbers();
+	}
+
+	/** A prize's weight in a draw; 0 for a fort already owned, which granting (setFortLevel) would not raise. */
+	private int weight(JsonValue prize) {
+		String name = prize.getString(0);
+		return name.startsWith("fort") && GameValue.getFortLevel(Integer.parseInt(name.substring(4))) > 0 ? 0 : prize.getInt(2);
 	}
 
 	public void updateNumbers() {
