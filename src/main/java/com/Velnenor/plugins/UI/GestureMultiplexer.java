@@ -60,7 +60,7 @@ public class GestureMultiplexer implements GestureDetector.GestureListener
         if(arr.isEmpty())
             return false;
         Event e = Event.getObj(this, type, data);
-        for(IEventCallBack listener : arr.toArray(new IEventCallBack[0]))
+        for(IEventCallBack listener : arr)
         {
             listener.onEventCallBack(e);
             if(e.isStopPropagation())
