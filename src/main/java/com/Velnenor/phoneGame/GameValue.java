@@ -160,9 +160,10 @@ public class GameValue implements ITimerTaskHandle{
 	
 	/** 留在游戏时跨天重置数据入口 */
 	public void restartGameData() {
-		// Compares the day count loaded at start with the current day count from first play. This
-		// catches a day change while the game keeps running.
+		// Compares the last day count with the current day count from first play. This catches a
+		// day change while the game keeps running; the new count is kept, so one day resets once.
 		if (mRecentlyGameTime <= UtilDate.timestampToTime(mFirstTime, 1)-1) {
+			mRecentlyGameTime = (int)UtilDate.timestampToTime(mFirstTime, 1);
 			restartData();
 		}
 	}

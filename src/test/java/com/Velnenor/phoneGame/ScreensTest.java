@@ -120,9 +120,11 @@ public class ScreensTest {
 
 		GameDriver.tap(item(c, 2));
 		assertEquals(2, c.getSelectId());
+		assertFalse(c.findActor("btnLvMax").isVisible()); // no max upgrade for a fort not owned
 		Actor equip = byTexture(c, "zbpaotai.png");
 		GameDriver.tap(equip);
 		assertEquals(1, GameValue.getFortLevel(2));
+		assertTrue(c.findActor("btnLvMax").isVisible());
 		assertEquals(1000 - FortDataMgr.getInstance().getFortData(2, 0).mUpConsume, GameValue.gold);
 		int gold = GameValue.gold;
 		GameDriver.tap(btnLv);
@@ -136,6 +138,7 @@ public class ScreensTest {
 		assertEquals(2, GameValue.getFortLevel(2));
 
 		GameDriver.tap(item(c, 4));
+		assertNotNull(byTexture(c, "t4_10yuanmh.png")); // version 23, set by the launcher, has its own
 		GameDriver.tap(equip);
 		assertTrue(shown(PayConstantWnd.getInstance()));
 		assertEquals(0, GameValue.getFortLevel(4));

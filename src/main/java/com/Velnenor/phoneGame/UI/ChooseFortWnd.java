@@ -255,7 +255,7 @@ public class ChooseFortWnd extends UIWnd {
 		} else {
 			actor.setColor(Color.GRAY);
 		}
-		// Runs last and overrides the btnLvMax visibility set in the branches above.
+		// Runs last: btnLvMax stays hidden where the branches above hid it.
 		showUpMaxBtn();
 	}
 
@@ -374,8 +374,9 @@ public class ChooseFortWnd extends UIWnd {
 
 	private void showUpMaxBtn() {
 		boolean isShow = false;
-		// btnLvMax shows only while the payed times for 16 stay below its gift limit.
-		if (GameValue.getPayedTimes(16) < PayInfoMgr
+		// btnLvMax shows only on an owned fort below max level, while the payed times for 16 stay
+		// below its gift limit.
+		if (getChildByName("btnLvMax").isVisible() && GameValue.getPayedTimes(16) < PayInfoMgr
 				.getInstance().getGiftTimesLimit(16)) // 次数还未足够
 			isShow = true;
 		getChildByName("btnLvMax").setVisible(isShow);

@@ -6,6 +6,7 @@ import cn.cmgame.billing.api.GameInterface;
 
 import com.Velnenor.phoneGame.GameValue;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.Velnenor.phoneGame.phoneGame;
 import com.umeng.analytics.game.UMGameAgent;
 
@@ -59,6 +60,23 @@ public class PayRulesTest {
 		assertEquals(times, GameValue.getPayedTimes(4));
 		assertEquals(awards, GameValue.mAwardTimes);
 		assertEquals(paid, UMGameAgent.mPaid, 0);
+	}
+
+	@Test
+	public void payInfoImageTakesItsVersionPrefixOnceAndKeepsItsExtension() {
+		PayInfoMgr p = PayInfoMgr.getInstance();
+		int ver = GameValue.mSensitiveInfoVer;
+		try {
+			GameValue.mSensitiveInfoVer = 30;
+			assertEquals("lt_choujiwzi.png", p.getPayInfoBgParth("choujiwzi.png"));
+			assertEquals("lt_choujiwzi.png", p.getPayInfoBgParth("lt_choujiwzi.png"));
+			GameValue.mSensitiveInfoVer = 11;
+			assertEquals("ld_choujiwzi.png", p.getPayInfoBgParth("ld_choujiwzi.png"));
+			GameValue.mSensitiveInfoVer = 1;
+			assertEquals("choujiwzi.png", p.getPayInfoBgParth("choujiwzi.png"));
+		} finally {
+			GameValue.mSensitiveInfoVer = ver;
+		}
 	}
 
 	@Test

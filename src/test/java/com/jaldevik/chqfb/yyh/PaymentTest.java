@@ -150,5 +150,14 @@ public class PaymentTest {
 		LoadingWnd.getInstance().show(GameLoadingState.getInstance());
 		GameDriver.runUntil(() -> WeColmeWnd.getInstance().getParent() != null, 3000);
 		assertNull(PaySevenDayGift.getInstance().getParent());
+
+		// the game runs on past midnight: the new day's gift is taken once, and stays taken
+		GameValue.mFirstTime -= 86400000L;
+		PaySevenDayGift.getInstance().showSevenGift();
+		assertEquals(0, GameValue.mIsGetTodayAward);
+		GameDriver.tap(PaySevenDayGift.getInstance().findActor("btnGet"));
+		PaySevenDayGift.getInstance().showSevenGift();
+		assertEquals(1, GameValue.mIsGetTodayAward);
+		PaySevenDayGift.getInstance().hide();
 	}
 }

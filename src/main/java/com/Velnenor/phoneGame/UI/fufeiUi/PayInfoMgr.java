@@ -59,7 +59,8 @@ public class PayInfoMgr {
 				return "t4_12yuanmh.png";
 			}
 		} else {
-			if (isBingFengVer() || GameValue.mSensitiveInfoVer == 40) {
+			// Version 23 lies inside the BingFeng range, so it is kept out here to reach its own image.
+			if ((isBingFengVer() && GameValue.mSensitiveInfoVer != 23) || GameValue.mSensitiveInfoVer == 40) {
 				return "t4_10yuan.png";
 			}
 			else if (GameValue.mSensitiveInfoVer == 42 ||
@@ -189,8 +190,8 @@ public class PayInfoMgr {
 				}
 			}
 			else {
-				if (parth.substring(0, 3).equals("lt_")) {
-					
+				if (parth.substring(0, 3).equals("ld_")) {
+					parth += ".png";
 				}
 				else {
 					parth = "ld_" + parth + ".png";
@@ -218,10 +219,13 @@ public class PayInfoMgr {
 		}
 		else if (isLangTianVer()) {
 			if (parth.substring(0, 3).equals("lt_")) {
-				
+				parth += ".png";
 			} else {
 				parth = "lt_" + parth + ".png";
 			}
+		}
+		else {
+			parth = oldParth;
 		}
 		
 		return parth;
