@@ -7,6 +7,7 @@ import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.UI.UIShowType;
 import com.Velnenor.plugins.UI.UIWnd;
 import com.Velnenor.plugins.UI.UIWndBGMask;
+import com.Velnenor.plugins.display.DisplayObjectContainer;
 import com.Velnenor.plugins.display.MovieClip;
 import com.Velnenor.plugins.display.MovieClipManager;
 import com.Velnenor.plugins.display.Sprite_m;
@@ -15,10 +16,14 @@ import com.Velnenor.plugins.eventHandle.EventType;
 import com.Velnenor.plugins.eventHandle.IEventCallBack;
 import com.Velnenor.plugins.eventHandle.TouchEvent;
 import com.Velnenor.plugins.utils.TimerManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.jaldevik.chqfb.yyh.GameDriver;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -93,6 +98,42 @@ public class FrameworkGameTest
         GameDriver.tapAt(100, 200);
         s.removeEventListener(EventType.GestureTap, cb);
         assertTrue(at.toString(), at.epsilonEquals(100, 200, 0.01f));
+    }
+
+    @Test
+    public void maskClipsOnlyItsOwnChildrenAndOneOutsideItsParentsClipPopsNoScissor()
+    {
+        GL20 gl = Gdx.gl20;
+        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { GL20.class },
+                (p, m, a) -> {
+                    if(m.getName().equals("glDrawElements"))
+                        got.add("draw");
+                    else if(m.getName().matches("gl(En|Dis)able") && (int) a[0] == GL20.GL_SCISSOR_TEST)
+                        got.add(m.getName());
+                    return m.invoke(gl, a);
+                });
+        DisplayObjectContainer box = new DisplayObjectContainer() {};
+        try
+        {
+            Sprite_m before = Sprite_m.getSprite_m("backBG.png"), child = Sprite_m.getSprite_m("backBG.png");
+            box.setTransform(false);
+            box.addActor(child);
+            box.setMask(0, 0, 100, 100);
+            tip.addActor(box);
+            SpriteBatch batch = new SpriteBatch();
+            batch.begin();
+            before.draw(batch, 1);
+            box.draw(batch, 1);
+            child.setMask(200, 200, 10, 10);
+            box.draw(batch, 1);
+            batch.end();
+            assertEquals("[draw, glEnable, draw, glDisable, glEnable, draw, glDisable]", got.toString());
+        }
+        finally
+        {
+            box.remove();
+            Gdx.gl = Gdx.gl20 = gl;
+        }
     }
 
     @Test

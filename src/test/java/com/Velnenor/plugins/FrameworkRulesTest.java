@@ -10,6 +10,7 @@ import com.Velnenor.plugins.eventHandle.Event;
 import com.Velnenor.plugins.eventHandle.EventType;
 import com.Velnenor.plugins.eventHandle.IEventCallBack;
 import com.Velnenor.plugins.eventHandle.TouchEvent;
+import com.Velnenor.plugins.module.BaseModule;
 import com.Velnenor.plugins.module.HttpTask;
 import com.Velnenor.plugins.module.ModuleMag;
 import com.Velnenor.plugins.pool.ObjPool;
@@ -18,10 +19,12 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Files;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Net;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -56,6 +59,53 @@ public class FrameworkRulesTest
         }
         server.stop(0);
         assertEquals("[http_sc_ok 200 pong " + Thread.currentThread().getName() + "]", got.toString());
+
+        // a request that cannot connect reaches its callback too, as an error
+        int closedPort;
+        try(ServerSocket s = new ServerSocket(0))
+        {
+            closedPort = s.getLocalPort();
+        }
+        ArrayList<String> failed = new ArrayList<>();
+        IEventCallBack<Event> fail = e -> failed.add(e.getType() + " " + ((HttpTask) e.getTarget()).isOK());
+        ModuleMag.getInstance().addHttpTask("http://127.0.0.1:" + closedPort + "/ping", fail);
+        for(int i = 0; i < 500 && failed.isEmpty(); i++)
+        {
+            Thread.sleep(10);
+            ModuleMag.getInstance().updata();
+        }
+        assertEquals("[" + EventType.HTTP_SC_ERROR + " false]", failed.toString());
+    }
+
+    @Test(timeout = 5000)
+    public void aNotifyJustBeforeTheWorkerWaitsIsNotLost()
+    {
+        BaseModule worker = new BaseModule();
+        worker.threadNotifyAll(); // a request is queued after the worker found the queue empty
+        worker.threadWait();
+    }
+
+    @Test
+    public void dispatchWithoutListenersAndWithAListenerThatRemovesItself()
+    {
+        Sprite_m s = Sprite_m.getSprite_m();
+        Event e = Event.getObj(s, EventType.MC_Played, null);
+        assertFalse(s.dispatchEvent(e));
+        ArrayList<String> got = new ArrayList<>();
+        IEventCallBack<Event> once = new IEventCallBack<Event>()
+        {
+            @Override
+            public void onEventCallBack(Event ev)
+            {
+                got.add("once");
+                s.removeEventListener(EventType.MC_Played, this);
+            }
+        };
+        s.addEventListener(EventType.MC_Played, once);
+        s.addEventListener(EventType.MC_Played, ev -> got.add("always"));
+        assertTrue(s.dispatchEvent(e));
+        assertTrue(s.dispatchEvent(e));
+        assertEquals("[once, always, always]", got.toString());
     }
 
     @Test
@@ -99,6 +149,20 @@ public class FrameworkRulesTest
         assertEquals(new Rectangle(110, 50, 40, 20), box.getRectangle());
         b.setX(70);
         assertEquals(70, box.getWidth(), 0);
+
+        // a range cleared lets its children go, groups among them
+        DisplayObjectContainer inner = new DisplayObjectContainer() {};
+        box.addActor(inner);
+        box.clearChildrenRange(1, 2);
+        assertNull(b.getParent());
+        assertNull(inner.getParent());
+
+        // with plain actors alone, moves do not shift the bounds further each time
+        DisplayObjectContainer plain = new DisplayObjectContainer() {};
+        plain.addActor(new Actor());
+        plain.setX(10);
+        plain.setX(20);
+        assertEquals(new Rectangle(), plain.getRectangle());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class DisplayObject extends Actor implements IPool,DisplayObjectBase,IEve
     @Override
     public final void draw (Batch batch, float parentAlpha)
     {
-        boolean IsBlend = false;
+        boolean IsBlend = false, IsClip = false;
         int Src = 0,Dst = 0;
 
         //叠加默认色彩
@@ -78,10 +78,11 @@ public class DisplayObject extends Actor implements IPool,DisplayObjectBase,IEve
         }
         // The batch is flushed before clipping so sprites queued earlier are not cut by this mask.
         // The mask is relative to the actor's position, which is why getX and getY are added.
+        // A mask outside the current clip area pushes no scissor, so none is popped after.
         if(_mMask!=null)
         {
             batch.flush();
-            clipBegin(_mMask.x + getX(),_mMask.y + getY(),_mMask.width,_mMask.height);
+            IsClip = clipBegin(_mMask.x + getX(),_mMask.y + getY(),_mMask.width,_mMask.height);
         }
         if(_mShader != null)
         {
@@ -101,7 +102,7 @@ public class DisplayObject extends Actor implements IPool,DisplayObjectBase,IEve
         }
         // The batch is flushed again before clipEnd so this object's queued draws are still
         // clipped.
-        if(_mMask!=null)
+        if(IsClip)
         {
             batch.flush();
             clipEnd();

@@ -66,7 +66,7 @@ public class DisplayObjectContainer extends Group implements IPool,IEventDispatc
     @Override
     protected void drawChildren(Batch batch, float parentAlpha)
     {
-        boolean isBlend = false;
+        boolean isBlend = false, isClip = false;
         int Src = 0,Dst = 0;
 
         // The interim counter is only decremented while positive, so it never goes below zero
@@ -86,8 +86,11 @@ public class DisplayObjectContainer extends Group implements IPool,IEventDispatc
         if(_mMask!=null)
         {
             // The mask is passed without adding the group's position, so it is given in the
-            // coordinates used while the children are drawn.
-            clipBegin(_mMask.x,_mMask.y,_mMask.width,_mMask.height);
+            // coordinates used while the children are drawn. The batch is flushed first so sprites
+            // queued earlier are not cut by it; a mask outside the current clip area pushes no
+            // scissor, so none is popped after.
+            batch.flush();
+            isClip = clipBegin(_mMask.x,_mMask.y,_mMask.width,_mMask.height);
         }
 
         super.drawChildren(batch, parentAlpha);
@@ -100,7 +103,7 @@ public class DisplayObjectContainer extends Group implements IPool,IEventDispatc
         {
             batch.setShader(null);
         }
-        if(_mMask!=null)
+        if(isClip)
         {
             batch.flush();
             clipEnd();
@@ -134,6 +137,11 @@ public class DisplayObjectContainer extends Group implements IPool,IEventDispatc
             {
                 ((DisplayObject)a).clearParterAndStage();
             }
+            else if(a instanceof DisplayObjectContainer)
+            {
+                ((DisplayObjectContainer)a).setParent(null);
+                ((DisplayObjectContainer)a).setStage(null);
+            }
         }
         this.getChildren().end();
         this.getChildren().removeRange(startIndex,endIndex);
@@ -160,8 +168,8 @@ public class DisplayObjectContainer extends Group implements IPool,IEventDispatc
     /**
      * Merges the rectangles of DisplayObjectBase children, then offsets the result by this group's
      * position. For example, child rects (10,0,20,20) and (40,5,10,10) merge to (10,0,40,20); at
-     * position (100,50) this becomes (110,50,40,20). With no children the previous rectangle is
-     * kept.
+     * position (100,50) this becomes (110,50,40,20). With no DisplayObjectBase children the
+     * previous rectangle is kept.
      */
     public void updateRectangle()
     {
@@ -188,6 +196,7 @@ public class DisplayObjectContainer extends Group implements IPool,IEventDispatc
                     }
                 }
             }
+            if(!isset) return;
             mRec.setX(getX()+mRec.x);
             mRec.setY(getY() + mRec.y);
             this.setWidth(mRec.width);

@@ -129,11 +129,12 @@ public final class EventDispatcher
     {
         int i, l;
 
-        ArrayList<IEventCallBack> arr = _mListenerMap.get(e.getType());
+        ArrayList<IEventCallBack> arr = _mListenerMap == null ? null : _mListenerMap.get(e.getType());
         if(arr != null)
         {
-            // The size is read once, so callbacks added during this dispatch are not called in
+            // A copy is walked, so callbacks added or removed during this dispatch do not change
             // this pass.
+            arr = new ArrayList<>(arr);
             l = arr.size();
             for(i = 0; i < l; i++)
             {
@@ -148,13 +149,19 @@ public final class EventDispatcher
     }
 
     /**
-     * Only the local map is cleared; the InputListener stays on the target and GestureMultiplexer
-     * keeps its registrations.
+     * Clears the local map, takes the InputListener off the target and the gesture callbacks out of
+     * GestureMultiplexer.
      */
     public void clean()
     {
         if(_mListenerMap != null)
+        {
+            for(String type : _mListenerMap.keySet())
+                for(IEventCallBack listener : _mListenerMap.get(type))
+                    GestureMultiplexer.getInstance().removeListener(listener, type);
             _mListenerMap.clear();
+        }
+        _mTarget.removeListener(_mInputListener);
     }
 
     /**

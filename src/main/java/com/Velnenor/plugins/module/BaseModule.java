@@ -7,6 +7,8 @@ public class BaseModule extends Thread
 {
     private int _mState;
     private Object _mWaitLock;
+    /** Set by a notify and taken by the next wait, so a notify that comes before the wait is not lost. */
+    private boolean _mNotified;
 
     public BaseModule()
     {
@@ -23,11 +25,15 @@ public class BaseModule extends Thread
         {
             try
             {
-                _mState = 0;
-                _mWaitLock.wait();
+                if(!_mNotified)
+                {
+                    _mState = 0;
+                    _mWaitLock.wait();
+                }
             } catch (InterruptedException ie)
             {
             }
+            _mNotified = false;
         }
     }
 
@@ -35,6 +41,7 @@ public class BaseModule extends Thread
     {
         synchronized (_mWaitLock)
         {
+            _mNotified = true;
             _mWaitLock.notifyAll();
             _mState = 1;
         }

@@ -32,8 +32,8 @@ public class HttpTask implements IPool
     private boolean _mContentIsOk;
 
     /**
-     * Only a received response queues the task for updata; failed or cancelled requests never
-     * reach a callback.
+     * A received response, a failed and a cancelled request all queue the task for updata, so its
+     * callback runs and the task goes back to the pool.
      */
     private Net.HttpResponseListener ICOnHttpConnect = new Net.HttpResponseListener()
     {
@@ -51,6 +51,7 @@ public class HttpTask implements IPool
         {
             _mContentIsOk = false;
             Fun.handleError(t);
+            HttpModule.getInstance().addTask2EndArr(HttpTask.this);
         }
 
         @Override
@@ -58,6 +59,7 @@ public class HttpTask implements IPool
         {
             _mContentIsOk = false;
             Fun.echoMsg(_mUrl + "----连接被取消了!");
+            HttpModule.getInstance().addTask2EndArr(HttpTask.this);
         }
     };
 
@@ -115,14 +117,15 @@ public class HttpTask implements IPool
     }
 
     /**
-     * The event is always typed HTTP_SC_OK and goes back to the pool when the callback returns, so
-     * callbacks must not keep it.
+     * The event is typed HTTP_SC_OK for a received response, HTTP_SC_ERROR for a failed or
+     * cancelled request, and goes back to the pool when the callback returns, so callbacks must
+     * not keep it.
      */
     void callBack()
     {
         if(_mCallBackFun != null)
         {
-            HttpConnectEvent e = HttpConnectEvent.getObj(this, EventType.HTTP_SC_OK);
+            HttpConnectEvent e = HttpConnectEvent.getObj(this, _mContentIsOk ? EventType.HTTP_SC_OK : EventType.HTTP_SC_ERROR);
             _mCallBackFun.onEventCallBack(e);
             ObjPool.getInstance().addPool(e);
         }
