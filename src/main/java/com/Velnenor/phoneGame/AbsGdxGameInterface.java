@@ -1,5 +1,6 @@
 package com.Velnenor.phoneGame;
 
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstant;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.Velnenor.phoneGame.UI.fufeiUi.PaySevenDayGift;
@@ -132,7 +133,7 @@ public abstract class AbsGdxGameInterface {
 			boolean result = (resArr[1].equals("1") ? true : false);
 			
 			// Item 1 is the seven-day gift. Every other ID goes to PayConstantWnd.
-			if (itemID == 1) {
+			if (itemID == PayConstant.BUY_Gift_7Day) {
 				PaySevenDayGift.getInstance().payCallBack(result);
 			}else {
 				PayConstantWnd.getInstance().payCallBack(itemID, result);

@@ -2,6 +2,7 @@ package com.Velnenor.phoneGame.UI;
 
 import com.Velnenor.phoneGame.GameUtils;
 import com.Velnenor.phoneGame.GameValue;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstant;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
@@ -289,7 +290,7 @@ public class ChooseFortWnd extends UIWnd {
 			{
 				if (_mSelectId == 4)
 				{
-					PayConstantWnd.getInstance().showByConstant(17);
+					PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Jijia_4);
 				} else if (_mSelectId == 5) {
 					// 跳转抽奖场景
 					LoadingWnd.getInstance().show(
@@ -303,9 +304,9 @@ public class ChooseFortWnd extends UIWnd {
 					{
 						if (TuHaoGift.getInstance().getParent() != null)
 						{
-							PayConstantWnd.getInstance().showByConstant(7);
+							PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_TuHao);
 						} else
-							PayConstantWnd.getInstance().showByConstant(2);
+							PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_Gold);
 					} else {
 						GameValue.gold -= data.mUpConsume;
 						// updateGold already calls updateInfo, but that runs before the level
@@ -322,9 +323,9 @@ public class ChooseFortWnd extends UIWnd {
 				{
 					if (TuHaoGift.getInstance().getParent() != null)
 					{
-						PayConstantWnd.getInstance().showByConstantAuto(7);
+						PayConstantWnd.getInstance().showByConstantAuto(PayConstant.BUY_Gift_TuHao);
 					} else
-						PayConstantWnd.getInstance().showByConstantAuto(2);
+						PayConstantWnd.getInstance().showByConstantAuto(PayConstant.BUY_Gift_Gold);
 				}
 			} else if (e.getListenerTargetName().equals("btnBack")) {
 				AudioPlayer.getInstance().playSound(
@@ -344,7 +345,7 @@ public class ChooseFortWnd extends UIWnd {
 					if (currLv < maxLv) { // 不是满级，可以升
 						if (GameValue.gold < _mselectFort.mUpConsume) {
 							// 钱不够
-							PayConstantWnd.getInstance().showByConstant(2);
+							PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_Gold);
 						} else {
 							GameValue.gold -= _mselectFort.mUpConsume;
 							updateGold();
@@ -355,7 +356,7 @@ public class ChooseFortWnd extends UIWnd {
 				}
 			} else if (e.getListenerTargetName().equals("btnLvMax")) { // 直接升到满级
 				if (null != _mselectFort) {
-					PayConstantWnd.getInstance().showByConstant(16);
+					PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_JiJiaUpMax);
 				}
 			}
 		}
@@ -366,9 +367,9 @@ public class ChooseFortWnd extends UIWnd {
 		// The fight-over flag picks which popup shows, then it is reset so it applies only once.
 		if (PayConstantWnd.mIsFightOver == 1)
 			// 打完一个关卡
-			PayConstantWnd.getInstance().showByConstantAuto(13);
+			PayConstantWnd.getInstance().showByConstantAuto(PayConstant.BUY_Gift_AwardBig);
 		else
-			PayConstantWnd.getInstance().showByConstantAuto(7);
+			PayConstantWnd.getInstance().showByConstantAuto(PayConstant.BUY_Gift_TuHao);
 		PayConstantWnd.mIsFightOver = 0;
 	}
 
@@ -376,8 +377,8 @@ public class ChooseFortWnd extends UIWnd {
 		boolean isShow = false;
 		// btnLvMax shows only on an owned fort below max level, while the payed times for 16 stay
 		// below its gift limit.
-		if (getChildByName("btnLvMax").isVisible() && GameValue.getPayedTimes(16) < PayInfoMgr
-				.getInstance().getGiftTimesLimit(16)) // 次数还未足够
+		if (getChildByName("btnLvMax").isVisible() && GameValue.getPayedTimes(PayConstant.BUY_Gift_JiJiaUpMax) < PayInfoMgr
+				.getInstance().getGiftTimesLimit(PayConstant.BUY_Gift_JiJiaUpMax)) // 次数还未足够
 			isShow = true;
 		getChildByName("btnLvMax").setVisible(isShow);
 	}

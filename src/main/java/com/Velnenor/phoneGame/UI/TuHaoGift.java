@@ -1,6 +1,7 @@
 package com.Velnenor.phoneGame.UI;
 
 import com.Velnenor.phoneGame.GameValue;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstant;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.UI.UISprite;
@@ -37,7 +38,7 @@ public class TuHaoGift extends UISprite {
 				    Actions.run(
 				      new Runnable() {
 				          public void run() {
-				        	  PayConstantWnd.getInstance().showByConstant(7);
+				        	  PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_TuHao);
 				          }
 				       })    
 				  ));

@@ -2,6 +2,7 @@ package com.Velnenor.phoneGame.UI;
 
 import com.Velnenor.phoneGame.GameUtils;
 import com.Velnenor.phoneGame.GameValue;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstant;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.Velnenor.phoneGame.UI.fufeiUi.PaySevenDayGift;
@@ -75,7 +76,7 @@ public class WeColmeWnd extends UIWnd {
 			}else if (e.getListenerTargetName().equals("btnNewbie")) {//新手基金
 				AudioPlayer.getInstance().playSound(
 						"audio/btn_click.1.ogg");
-				PayConstantWnd.getInstance().showByConstant(18);
+				PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_Newbie);
 			}else if (e.getListenerTargetName().equals("btnMore")) {//更多
 				// No click sound on this branch.
 				phoneGame.getInstance().moreGameClick();
@@ -140,7 +141,7 @@ public class WeColmeWnd extends UIWnd {
 		if (GameValue.mIsGetTodayAward == 0)
 			PaySevenDayGift.getInstance().showSevenGift();
 
-		PayConstantWnd.getInstance().showByConstantAuto(3);
+		PayConstantWnd.getInstance().showByConstantAuto(PayConstant.BUY_Gift_Login);
 		
 		addActor(AutioOptionUI.getInstance());
 		AutioOptionUI.getInstance().setPosition(18f, 627f);

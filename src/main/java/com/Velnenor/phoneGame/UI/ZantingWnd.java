@@ -1,5 +1,6 @@
 package com.Velnenor.phoneGame.UI;
 
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstant;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.gameState.SceneChangeState;
 import com.Velnenor.phoneGame.scene.FightManager;
@@ -26,7 +27,7 @@ public class ZantingWnd extends UIWnd {
 		public void onEventCallBack(TouchEvent e) {
 			// The pause window stays open while the pay window shows.
 			if (e.getListenerTargetName().equals("btnGift")) {
-				PayConstantWnd.getInstance().showByConstant(10);
+				PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_Pause);
 			} else if (e.getListenerTargetName().equals("btnContinue")) {
 				// Gestures are registered again here on resume, after hiding the window and
 				// continuing the fight.
@@ -54,7 +55,7 @@ public class ZantingWnd extends UIWnd {
 	@Override
 	protected void onShow() {
 		// Offers the same pay constant as the gift button.
-		PayConstantWnd.getInstance().showByConstantAuto(10);
+		PayConstantWnd.getInstance().showByConstantAuto(PayConstant.BUY_Gift_Pause);
 	}
 
 	@Override

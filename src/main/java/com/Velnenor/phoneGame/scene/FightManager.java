@@ -3,6 +3,7 @@ package com.Velnenor.phoneGame.scene;
 import com.Velnenor.phoneGame.GameValue;
 import com.Velnenor.phoneGame.UI.JiesuanLostWnd;
 import com.Velnenor.phoneGame.UI.JiesuanWinWnd;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstant;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.character.CharacterManager;
 import com.Velnenor.phoneGame.character.MainPlayer;
@@ -146,7 +147,7 @@ public class FightManager {
 		if (_mPlayer.mHp == 0) {
 			end();
 			// revive offer; where it does not show, the fight is lost now
-			pay.showByConstant(9);
+			pay.showByConstant(PayConstant.BUY_MODULE_REVIVE);
 			if (pay.getParent() == null) {
 				JiesuanLostWnd.getInstance().show();
 			}
@@ -161,7 +162,7 @@ public class FightManager {
 
 	/** Pay point 8 pauses the fight while shown; the pay window continues it. */
 	private void offerBoost() {
-		PayConstantWnd.getInstance().showByConstant(8);
+		PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_Boost);
 		if (PayConstantWnd.getInstance().getParent() != null) {
 			pauseGame();
 		}
@@ -195,7 +196,7 @@ public class FightManager {
 			return;
 		}
 		if ((index == 1 ? GameValue.daZhaoNum1 : GameValue.daZhaoNum2) <= 0) {
-			PayConstantWnd.getInstance().showByConstant(index == 1 ? 12 : 11);
+			PayConstantWnd.getInstance().showByConstant(index == 1 ? PayConstant.BUY_Gift_SkillLeft : PayConstant.BUY_Gift_SkillRight);
 			return;
 		}
 		if (index == 1) {

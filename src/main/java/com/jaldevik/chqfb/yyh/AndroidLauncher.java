@@ -8,6 +8,7 @@ import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.sdk.log.EgameAgent;
 
 import com.Velnenor.phoneGame.phoneGame;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstant;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.ml.point.ChargingPoint;
@@ -47,14 +48,14 @@ public class AndroidLauncher extends AndroidApplication{
 		_mGameInstance.setShowLV(23);
 		if(phoneType == 1) {_mGameInstance.isShowNewbieInter(true);}
 		else {_mGameInstance.isShowNewbieInter(false);}
-		_mGameInstance.setIsGiftPopByPayPoint(2, 2, false);
-		_mGameInstance.setIsGiftPopByPayPoint(8, 8, false);
-		_mGameInstance.setIsGiftPopByPayPoint(13, 14, false);
-		_mGameInstance.setTimesLimitByIndex(17,1);
-		_mGameInstance.setTimesLimitByIndex(7,1);
-		_mGameInstance.setToOpenAssignGift(3, 17);
-		_mGameInstance.setToOpenAssignGift(11, 10);
-		_mGameInstance.setToOpenAssignGift(12, 10);
+		_mGameInstance.setIsGiftPopByPayPoint(PayConstant.BUY_Gift_Gold, PayConstant.BUY_Gift_Gold, false);
+		_mGameInstance.setIsGiftPopByPayPoint(PayConstant.BUY_Gift_Boost, PayConstant.BUY_Gift_Boost, false);
+		_mGameInstance.setIsGiftPopByPayPoint(PayConstant.BUY_Gift_AwardBig, PayConstant.BUY_Gift_UnlockLevel, false);
+		_mGameInstance.setTimesLimitByIndex(PayConstant.BUY_Jijia_4,1);
+		_mGameInstance.setTimesLimitByIndex(PayConstant.BUY_Gift_TuHao,1);
+		_mGameInstance.setToOpenAssignGift(PayConstant.BUY_Gift_Login, PayConstant.BUY_Jijia_4);
+		_mGameInstance.setToOpenAssignGift(PayConstant.BUY_Gift_SkillRight, PayConstant.BUY_Gift_Pause);
+		_mGameInstance.setToOpenAssignGift(PayConstant.BUY_Gift_SkillLeft, PayConstant.BUY_Gift_Pause);
 		_mGameInstance.set7DayGifIsFree(true);
 		initialize(new phoneGame(_mGameInstance), config);
 		if(phoneType == 1) {

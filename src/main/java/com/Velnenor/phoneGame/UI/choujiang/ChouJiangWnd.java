@@ -4,6 +4,7 @@ import com.Velnenor.phoneGame.GameUtils;
 import com.Velnenor.phoneGame.GameValue;
 import com.Velnenor.phoneGame.UI.LoadingWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.Item;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstant;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
 import com.Velnenor.phoneGame.data.PayGiftMgr;
@@ -48,11 +49,11 @@ public class ChouJiangWnd extends UIWnd {
 				} else if (GameValue.mAwardTimes > 0) {
 					GameValue.mAwardTimes--;
 				} else {
-					PayConstantWnd.getInstance().showByConstant(4);
+					PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_AWARD_10TIMES);
 					return;
 				}
 				goAwardOnce();
-				PayConstantWnd.getInstance().showByConstantAuto(6);
+				PayConstantWnd.getInstance().showByConstantAuto(PayConstant.BUY_Gift_AgainAward);
 			} else if (e.getListenerTargetName().equals("btnBack")) {
 				LoadingWnd.getInstance().show(phoneGame.getInstance().getLastGameState());
 			}

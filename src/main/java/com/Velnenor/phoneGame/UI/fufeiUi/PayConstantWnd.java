@@ -160,12 +160,12 @@ public class PayConstantWnd extends UIWnd {
 		if (false == PayInfoMgr.getInstance().getGiftOnOff(payConstant)) {
 			return;
 		}
-		if (payConstant == 7
+		if (payConstant == PayConstant.BUY_Gift_TuHao
 				&& GameValue.mIsHaveTuhao == 1) {
 			return;
 		}
 
-		if (payConstant == 3
+		if (payConstant == PayConstant.BUY_Gift_Login
 				&& PayInfoMgr.getInstance().mIsTheFirstGame
 				&& PayInfoMgr.getInstance().isLangTianVer()) {
 			return;
@@ -179,8 +179,8 @@ public class PayConstantWnd extends UIWnd {
 		}
 
 		// skill gifts pause the fight while shown
-		if (payConstant == 11
-				|| payConstant == 12) {
+		if (payConstant == PayConstant.BUY_Gift_SkillRight
+				|| payConstant == PayConstant.BUY_Gift_SkillLeft) {
 			// The fight is resumed in payCallBack or resutEnd for 11 and 12, unless the pause
 			// window is on stage.
 			FightManager.getInstance().pauseGame();
@@ -206,14 +206,14 @@ public class PayConstantWnd extends UIWnd {
 		_mCurrPayCons = consIe;
 
 		switch (consIe) {
-		case 0:
+		case PayConstant.Gift_FreeGold:
 
 			// Free gift: price id -1 means no price sprite is drawn.
-			_mUIConstant = _mUIsmallList[0];
+			_mUIConstant = _mUIsmallList[PayConstant.Gift_FreeGold];
 			_mCurrGiftPriceId = -1;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payGiftFreeGold");
-				_mUIsmallList[0] = _mUIConstant;
+				_mUIsmallList[PayConstant.Gift_FreeGold] = _mUIConstant;
 
 				// 领取
 				Sprite_m btnGet = (Sprite_m) _mUIConstant
@@ -224,75 +224,75 @@ public class PayConstantWnd extends UIWnd {
 			}
 			_mPayGiftIndex = 13;
 			break;
-		case 2:
-			_mUIConstant = _mUIsmallList[2];
+		case PayConstant.BUY_Gift_Gold:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_Gold];
 			_mCurrGiftPriceId = Price_Id_Gold;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payGiftGold");
-				_mUIsmallList[2] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_Gold] = _mUIConstant;
 			}
 			_mPayGiftIndex = 14;
 			break;
-		case 3:
-			_mUIConstant = _mUIsmallList[3];
+		case PayConstant.BUY_Gift_Login:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_Login];
 			_mCurrGiftPriceId = Price_Id_Login;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payGiftLogin");
-				_mUIsmallList[3] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_Login] = _mUIConstant;
 			}
 			_mPayGiftIndex = 10;
 			break;
-		case 4:
-			_mUIConstant = _mUIsmallList[4];
+		case PayConstant.BUY_AWARD_10TIMES:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_AWARD_10TIMES];
 			_mCurrGiftPriceId = Price_Id_AWARD_10TIMES;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payAwardTips10");
-				_mUIsmallList[4] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_AWARD_10TIMES] = _mUIConstant;
 			}
 			_mPayGiftIndex = 8;
 			break;
-		case 5:
-			_mUIConstant = _mUIsmallList[5];
+		case PayConstant.BUY_AWARD_30TIMES:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_AWARD_30TIMES];
 			_mCurrGiftPriceId = Price_Id_AWARD_30TIMES;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payAwardTips30");
-				_mUIsmallList[5] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_AWARD_30TIMES] = _mUIConstant;
 			}
 			_mPayGiftIndex = 9;
 			break;
-		case 6:
-			_mUIConstant = _mUIsmallList[6];
+		case PayConstant.BUY_Gift_AgainAward:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_AgainAward];
 			_mCurrGiftPriceId = Price_Id_AgainAward;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payAgainAward");
-				_mUIsmallList[6] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_AgainAward] = _mUIConstant;
 			}
 			_mPayGiftIndex = 15;
 			break;
-		case 7:
-			_mUIConstant = _mUIsmallList[7];
+		case PayConstant.BUY_Gift_TuHao:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_TuHao];
 			_mCurrGiftPriceId = Price_Id_TuHao;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payTuHao");
-				_mUIsmallList[7] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_TuHao] = _mUIConstant;
 			}
 			_mPayGiftIndex = 16;
 			break;
-		case 8:
-			_mUIConstant = _mUIsmallList[8];
+		case PayConstant.BUY_Gift_Boost:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_Boost];
 			_mCurrGiftPriceId = Price_Id_Boost;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payGiftBoost");
-				_mUIsmallList[8] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_Boost] = _mUIConstant;
 			}
 			_mPayGiftIndex = 17;
 			break;
-		case 9:
-			_mUIConstant = _mUIsmallList[9];
+		case PayConstant.BUY_MODULE_REVIVE:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_MODULE_REVIVE];
 			_mCurrGiftPriceId = Price_Id_Revive;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payRevive");
-				_mUIsmallList[9] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_MODULE_REVIVE] = _mUIConstant;
 				// The revive counter is attached only when the panel is first built. Its digits
 				// and the button texture below are refreshed on every show.
 				_mReviveNum.setPosition(351, 140);
@@ -315,87 +315,87 @@ public class PayConstantWnd extends UIWnd {
 				btnGet.setTexture(PayInfoMgr.getInstance().getBtnSureName());
 			}
 			break;
-		case 10:
-			_mUIConstant = _mUIsmallList[10];
+		case PayConstant.BUY_Gift_Pause:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_Pause];
 			_mCurrGiftPriceId = Price_Id_Pause;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payGiftPause");
-				_mUIsmallList[10] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_Pause] = _mUIConstant;
 			}
 			_mPayGiftIndex = 19;
 			break;
-		case 11:
-			_mUIConstant = _mUIsmallList[11];
+		case PayConstant.BUY_Gift_SkillRight:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_SkillRight];
 			_mCurrGiftPriceId = Price_Id_SkillRight;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("paySkillRight");
-				_mUIsmallList[11] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_SkillRight] = _mUIConstant;
 			}
 			_mPayGiftIndex = 21;
 			break;
-		case 12:
-			_mUIConstant = _mUIsmallList[12];
+		case PayConstant.BUY_Gift_SkillLeft:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_SkillLeft];
 			_mCurrGiftPriceId = Price_Id_SkillLeft;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("paySkillLeft");
-				_mUIsmallList[12] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_SkillLeft] = _mUIConstant;
 			}
 			_mPayGiftIndex = 20;
 			break;
-		case 13:
-			_mUIConstant = _mUIsmallList[13];
+		case PayConstant.BUY_Gift_AwardBig:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_AwardBig];
 			_mCurrGiftPriceId = Price_Id_AwardBig;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payAwardBigGift");
-				_mUIsmallList[13] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_AwardBig] = _mUIConstant;
 			}
 			_mPayGiftIndex = 22;
 			break;
-		case 14:
-			_mUIConstant = _mUIsmallList[14];
+		case PayConstant.BUY_Gift_UnlockLevel:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_UnlockLevel];
 			_mCurrGiftPriceId = Price_Id_UnlockLevel;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payUnlockLevel");
-				_mUIsmallList[14] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_UnlockLevel] = _mUIConstant;
 			}
 			_mPayGiftIndex = 0;
 			break;
-		case 15:
-			_mUIConstant = _mUIsmallList[15];
+		case PayConstant.BUY_Gift_KeJiUpMax:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_KeJiUpMax];
 			_mCurrGiftPriceId = Price_Id_KeJiUpMax;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payKejiMax");
-				_mUIsmallList[15] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_KeJiUpMax] = _mUIConstant;
 			}
 			_mPayGiftIndex = 0;
 			break;
-		case 16:
-			_mUIConstant = _mUIsmallList[16];
+		case PayConstant.BUY_Gift_JiJiaUpMax:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_JiJiaUpMax];
 			_mCurrGiftPriceId = Price_Id_JiJiaUpMax;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payJiJiaUpMax");
-				_mUIsmallList[16] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_JiJiaUpMax] = _mUIConstant;
 			}
 			_mPayGiftIndex = 0;
 			break;
 
-		case 17:
-			_mUIConstant = _mUIsmallList[17];
+		case PayConstant.BUY_Jijia_4:
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Jijia_4];
 			_mCurrGiftPriceId = Price_Id_Jijia_4;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payGetJiJia4");
-				_mUIsmallList[17] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Jijia_4] = _mUIConstant;
 			}
 			_mPayGiftIndex = 23;
 			break;
 
-		case 18:
+		case PayConstant.BUY_Gift_Newbie:
 
-			_mUIConstant = _mUIsmallList[18];
+			_mUIConstant = _mUIsmallList[PayConstant.BUY_Gift_Newbie];
 			_mCurrGiftPriceId = Price_Id_Newbie;
 			if (_mUIConstant == null) {
 				_mUIConstant = getUISmallWnd("payNewGoldGift");
-				_mUIsmallList[18] = _mUIConstant;
+				_mUIsmallList[PayConstant.BUY_Gift_Newbie] = _mUIConstant;
 			}
 			_mPayGiftIndex = 13;
 			break;
@@ -453,8 +453,8 @@ public class PayConstantWnd extends UIWnd {
 			}
 
 			// The revive and tech max panels put the price 192 units lower.
-			if ((PayInfoMgr.getInstance().isChangeOut() && _mCurrPayCons == 15)
-					|| (PayInfoMgr.getInstance().isChangeOut() && _mCurrPayCons == 9)) {
+			if ((PayInfoMgr.getInstance().isChangeOut() && _mCurrPayCons == PayConstant.BUY_Gift_KeJiUpMax)
+					|| (PayInfoMgr.getInstance().isChangeOut() && _mCurrPayCons == PayConstant.BUY_MODULE_REVIVE)) {
 				mPrice.setY(mPrice.getY() - 192);
 				mPriceBg.setY(mPriceBg.getY() - 192);
 			}
@@ -472,7 +472,7 @@ public class PayConstantWnd extends UIWnd {
 				mPayInfo.setX(138);
 			}
 		} else if (mPayInfo != null
-				&& _mCurrPayCons == 6) {
+				&& _mCurrPayCons == PayConstant.BUY_Gift_AgainAward) {
 			mPayInfo.setTexture("krx_choujiwzi.png");
 			mPayInfo.setX(138);
 		}
@@ -590,10 +590,10 @@ public class PayConstantWnd extends UIWnd {
 	public void payCallBack(int cons, boolean result) {
 
 		switch (cons) {
-		case 8:
-		case 10:
-		case 11:
-		case 12:
+		case PayConstant.BUY_Gift_Boost:
+		case PayConstant.BUY_Gift_Pause:
+		case PayConstant.BUY_Gift_SkillRight:
+		case PayConstant.BUY_Gift_SkillLeft:
 			if (!(ZantingWnd.getInstance().getParent() == null)) {
 				break;
 			}
@@ -604,7 +604,7 @@ public class PayConstantWnd extends UIWnd {
 		// A failed revive payment goes to the lose screen. Other failures change nothing.
 		if (!result) {
 			switch (cons) {
-			case 9:
+			case PayConstant.BUY_MODULE_REVIVE:
 				JiesuanLostWnd.getInstance().show();
 				break;
 			}
@@ -622,44 +622,44 @@ public class PayConstantWnd extends UIWnd {
 		if (_mPayGiftIndex != 0)
 			PayGiftMgr.getInstance().payGiftValRefresh(_mPayGiftIndex);
 		switch (cons) {
-		case 4:
+		case PayConstant.BUY_AWARD_10TIMES:
 			ChouJiangWnd.getInstance().awardByTimes(10);
 			break;
-		case 5:
+		case PayConstant.BUY_AWARD_30TIMES:
 			ChouJiangWnd.getInstance().awardByTimes(30);
 			break;
 
-		case 9:
+		case PayConstant.BUY_MODULE_REVIVE:
 			// 复活
 			FightManager.getInstance().revive();
 			break;
-		case 6:
+		case PayConstant.BUY_Gift_AgainAward:
 			// 再给我一次
 			ChouJiangWnd.getInstance().goAwardOnce();
 			break;
-		case 14:
+		case PayConstant.BUY_Gift_UnlockLevel:
 			// 解锁后续关卡
 			GameValue.maxScene ++;
 			SceneChangeWnd.getInstance().refresh();
 			break;
 
-		case 15:
+		case PayConstant.BUY_Gift_KeJiUpMax:
 			// 科技强化
 			KejiStrongWnd.getInstance().upAllMax();
 			break;
 
-		case 16:
+		case PayConstant.BUY_Gift_JiJiaUpMax:
 			int fortId = ChooseFortWnd.getInstance().getSelectId();
 			// Sets the selected fort straight to level 10.
 			GameValue.setFortLevel(fortId, 10);
 			ChooseFortWnd.getInstance().updateInfo();
 			break;
 			
-		case 0:
+		case PayConstant.Gift_FreeGold:
 			GameValue.mIsGetNewbieGift = 1;
 			break;
 
-		case 7:
+		case PayConstant.BUY_Gift_TuHao:
 			GameValue.mIsHaveTuhao = 1;
 			TuHaoGift.getInstance().hide();
 			break;
@@ -712,17 +712,17 @@ public class PayConstantWnd extends UIWnd {
 
 		switch (_mCurrPayCons) {
 		// The free gift is granted here without going through buyItem.
-		case 0:
+		case PayConstant.Gift_FreeGold:
 			if (!isHide) {
 				GameValue.mIsGetNewbieGift = 1;
 				PayGiftMgr.getInstance().payGiftValRefresh(_mPayGiftIndex);
 			}
 			break;
 
-		case 8:
-		case 10:
-		case 11:
-		case 12:
+		case PayConstant.BUY_Gift_Boost:
+		case PayConstant.BUY_Gift_Pause:
+		case PayConstant.BUY_Gift_SkillRight:
+		case PayConstant.BUY_Gift_SkillLeft:
 			if (!isHide) {
 				phoneGame.getInstance().buyItem(_mCurrPayCons);
 			} else {
@@ -734,7 +734,7 @@ public class PayConstantWnd extends UIWnd {
 
 		// Dismissing the revive panel ends the fight on the lose screen. Accepting it uses a free
 		// revive while any are left and only buys one when none are.
-		case 9:
+		case PayConstant.BUY_MODULE_REVIVE:
 			if (isHide) {
 				JiesuanLostWnd.getInstance().show();
 			} else {

@@ -235,7 +235,7 @@ public class PayInfoMgr {
 	public String getGiftBgParth(int payConst, String oldParth) {
 		// Version 23 is excluded here, so it keeps the plain image although it is in the BingFeng
 		// range.
-		if ( (payConst == 17 || payConst == 10) && isBingFengVer() && GameValue.mSensitiveInfoVer != 23) {
+		if ( (payConst == PayConstant.BUY_Jijia_4 || payConst == PayConstant.BUY_Gift_Pause) && isBingFengVer() && GameValue.mSensitiveInfoVer != 23) {
 			return "bf_" + oldParth;
 		} else {
 			return oldParth;
@@ -244,7 +244,7 @@ public class PayInfoMgr {
 
 	/** 根据道具经济编码改变购买道具标题 */
 	public String getTitleParth(int payConst, String oldParth) {
-		if (payConst == 4 && isBingFengVer()) {
+		if (payConst == PayConstant.BUY_AWARD_10TIMES && isBingFengVer()) {
 			return "cjxiaolb.png";
 		} else {
 			return oldParth;

@@ -33,7 +33,7 @@ public class PaySevenDayGift extends UIWnd
             {
                 if(!PayInfoMgr.getInstance().is7DayGiftFree && (_mCurrSelectedDay >= 3))
                 {
-                    phoneGame.getInstance().buyItem(1);
+                    phoneGame.getInstance().buyItem(PayConstant.BUY_Gift_7Day);
                 }
             	payCallBack(true);
 
@@ -143,7 +143,7 @@ public class PaySevenDayGift extends UIWnd
     }
     public void showSevenGift()
     {
-        if(PayInfoMgr.getInstance().getGiftOnOff(1))//7 day on off
+        if(PayInfoMgr.getInstance().getGiftOnOff(PayConstant.BUY_Gift_7Day))//7 day on off
         {
             this.show();
         }

@@ -3,6 +3,7 @@ package com.Velnenor.phoneGame.UI.keji;
 import com.Velnenor.phoneGame.GameUtils;
 import com.Velnenor.phoneGame.GameValue;
 import com.Velnenor.phoneGame.UI.LoadingWnd;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstant;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
 import com.Velnenor.phoneGame.data.KejiDataMgr;
@@ -37,7 +38,7 @@ public class KejiStrongWnd extends UIWnd {
 			if (name.equals("btnBack")) {
 				LoadingWnd.getInstance().show(GameLoadingState.getInstance());
 			} else if (name.equals("btnMax")) {
-				PayConstantWnd.getInstance().showByConstant(15);
+				PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_KeJiUpMax);
 			} else if (name.startsWith("btnUp")) {
 				int id = Integer.parseInt(name.substring(5));
 				int lv = GameValue.getInstance().getKejiLevelById(id);
@@ -46,7 +47,7 @@ public class KejiStrongWnd extends UIWnd {
 				}
 				int price = KejiDataMgr.getInstance().getPrice(id, lv);
 				if (GameValue.gold < price) {
-					PayConstantWnd.getInstance().showByConstant(2);
+					PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_Gold);
 				} else {
 					GameValue.gold -= price;
 					GameValue.setKejiInfo(id, lv + 1);

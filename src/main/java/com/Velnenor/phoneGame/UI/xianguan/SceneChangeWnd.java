@@ -3,6 +3,7 @@ package com.Velnenor.phoneGame.UI.xianguan;
 import com.Velnenor.phoneGame.GameUtils;
 import com.Velnenor.phoneGame.GameValue;
 import com.Velnenor.phoneGame.UI.LoadingWnd;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstant;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
 import com.Velnenor.phoneGame.data.GuanDataMgr;
@@ -45,7 +46,7 @@ public class SceneChangeWnd extends UIWnd {
 			} else if (name.startsWith("guan")) {
 				int sceneId = Integer.parseInt(name.substring(4));
 				if (sceneId > GameValue.maxScene) {
-					PayConstantWnd.getInstance().showByConstant(14);
+					PayConstantWnd.getInstance().showByConstant(PayConstant.BUY_Gift_UnlockLevel);
 				} else {
 					GuanDataMgr.getInstance().setCurrSceneId(sceneId);
 					LoadingWnd.getInstance().show(FortChangeState.getInstance());
