@@ -11,6 +11,7 @@ import com.Velnenor.plugins.eventHandle.IEventCallBack;
 import com.Velnenor.plugins.eventHandle.TouchEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 public class TuHaoGift extends UISprite {
 
@@ -64,7 +65,7 @@ public class TuHaoGift extends UISprite {
 		// registered.
 		_mGift.setTouchable(Touchable.disabled);
 		_mGift.setPosition(0f, 0f);
-		_mGift.setOrigin(1);
+		_mGift.setOrigin(Align.center);
 		addActor(_mGift);
 		
 		_mGiftguan = MovieClipManager.getInstance().getMovieClip("hyGuan");
@@ -73,11 +74,11 @@ public class TuHaoGift extends UISprite {
 		_mGiftguan.setTouchable(Touchable.disabled);
 		addActor(_mGiftguan);
 		
-		// 112x112 is the touch area. Alignment 1 is Align.center, so the press animation scales
+		// 112x112 is the touch area. The origin is the centre, so the press animation scales
 		// around the middle.
 		this.setSize(112, 112);
 		this.setTouchable(Touchable.enabled);
-		this.setOrigin(1);
+		this.setOrigin(Align.center);
 		}
 	}
 

@@ -23,6 +23,7 @@ import com.Velnenor.plugins.display.Sprite_m;
 import com.Velnenor.plugins.eventHandle.IEventCallBack;
 import com.Velnenor.plugins.eventHandle.TouchEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 /** 主界面 常亮显示 */
 public class WeColmeWnd extends UIWnd {
@@ -119,7 +120,7 @@ public class WeColmeWnd extends UIWnd {
 		_mBtnLuck.setIsCountRec(true);
 		_mBtnLuck.setTouchable(Touchable.enabled);
 		_mBtnLuck.setPosition(168, 10f);
-		_mBtnLuck.setOrigin(1);
+		_mBtnLuck.setOrigin(Align.center);
 		_mBtnLuck.addEventListener("TouchDown", ICOnTouchDown);
 
 		_mHuoguan = MovieClipManager.getInstance().getMovieClip("hyHuo");
