@@ -130,7 +130,7 @@ public abstract class AbsGdxGameInterface {
 			System.out.println(res);
 			String[] resArr = res.split("-");
 			int itemID = Integer.parseInt(resArr[0]);
-			boolean result = (resArr[1].equals("1") ? true : false);
+			boolean result = resArr[1].equals("1");
 			
 			// Item 1 is the seven-day gift. Every other ID goes to PayConstantWnd.
 			if (itemID == PayConstant.BUY_Gift_7Day) {

@@ -67,7 +67,7 @@ public class JiesuanWinWnd extends UIWnd implements
 		MainPlayer player = CharacterManager.getInstance().getMainPlayer();
 		// Whole percent of max HP, truncated. For example, 45 of 150 gives 30, which grades as C
 		// (level 1).
-		int palyerHp = (int)((float)player.mHp/(float)player.getData().mHp*100);
+		int palyerHp = (int)((float)player.mHp/player.getData().mHp*100);
 		
 		int level;
 		String pjStr;
@@ -114,8 +114,8 @@ public class JiesuanWinWnd extends UIWnd implements
 		// Tech bonus, truncated. For example, 200 gold with a value of 10 adds 20, giving 220.
 		goldNum += (int) (KejiDataMgr.getInstance().getKejiValue(4) * 0.01f * goldNum);
 		
-		// The cast applies before dividing, so mResGold is integer-divided here: 150 shows as 1.
-		_mHpGold.setHpGoldNum(palyerHp, goldNum,(int)FightManager.getInstance().getCurrGuan().mResGold/100);
+		// mResGold is integer-divided here: 150 shows as 1.
+		_mHpGold.setHpGoldNum(palyerHp, goldNum,FightManager.getInstance().getCurrGuan().mResGold/100);
 		//本局得到金币+额外金币+战场得到金币 
 		goldNum += (int) (FightManager.getInstance().getCurrGuan().mResGold * 0.01f * goldNum);
 		GameValue.gold += goldNum;

@@ -149,7 +149,7 @@ public class WeColmeWnd extends UIWnd {
 		AutioOptionUI.getInstance().updateMusicBtnState();
 		
 		//顶部logo
-		Sprite_m logo = (Sprite_m) this.findActor("mLogo");
+		Sprite_m logo = this.findActor("mLogo");
 		if(PayInfoMgr.getInstance().isLeDongVer()){
 			logo.setTexture("logo3.png");
 			logo.setPosition(0f,UIManager.UILayHeight - logo.getHeight() - 45f);

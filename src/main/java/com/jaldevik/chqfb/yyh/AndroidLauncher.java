@@ -87,7 +87,7 @@ public class AndroidLauncher extends AndroidApplication{
 			// empty and the purchase fails at once.
 			for(Map.Entry<String,String> entry : map.entrySet()) {
 				if (entry.getKey().equals(String.valueOf(itemID))) {
-					String[] resArr = (entry.getValue()).split("&");
+					String[] resArr = entry.getValue().split("&");
 					id = resArr[0];
 					String s = resArr[1];
 					number =resArr[2];

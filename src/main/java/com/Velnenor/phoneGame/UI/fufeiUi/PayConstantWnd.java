@@ -216,7 +216,7 @@ public class PayConstantWnd extends UIWnd {
 				_mUIsmallList[PayConstant.Gift_FreeGold] = _mUIConstant;
 
 				// 领取
-				Sprite_m btnGet = (Sprite_m) _mUIConstant
+				Sprite_m btnGet = _mUIConstant
 						.findActor("btnGetAward");
 				// Set after getUISmallWnd because changeSth there overwrites btnGetAward with the
 				// confirm texture.
@@ -296,7 +296,7 @@ public class PayConstantWnd extends UIWnd {
 				// The revive counter is attached only when the panel is first built. Its digits
 				// and the button texture below are refreshed on every show.
 				_mReviveNum.setPosition(351, 140);
-				if ((PayInfoMgr.getInstance().isReviveNumY())) {
+				if (PayInfoMgr.getInstance().isReviveNumY()) {
 					_mReviveNum.setY(207);
 				}
 				_mUIConstant.addActor(_mReviveNum);
@@ -305,7 +305,7 @@ public class PayConstantWnd extends UIWnd {
 			_mReviveNum.setDisplay(GameUtils.getAssetUrl(
 					7, GameValue.mFreeReviveTimes));
 
-			Sprite_m btnGet = (Sprite_m) _mUIConstant
+			Sprite_m btnGet = _mUIConstant
 					.findActor("btnGetAward");
 			if (GameValue.mFreeReviveTimes > 0) {
 				// 免费
@@ -405,7 +405,7 @@ public class PayConstantWnd extends UIWnd {
 		// panel.
 		if (_mUIConstant.getParent() == null) {
 			addActor(_mUIConstant);
-			Sprite_m btnClose = (Sprite_m) _mUIConstant.findActor("btnClose");
+			Sprite_m btnClose = _mUIConstant.findActor("btnClose");
 			btnClose.addEventListener("TouchDown", this.ICOnTouchDown);
 		}
 
@@ -421,8 +421,8 @@ public class PayConstantWnd extends UIWnd {
 	 */
 	private void changeSth(UISmallWnd uiCost) {
 
-		Sprite_m mPrice = (Sprite_m) uiCost.findActor("mPrice");
-		Sprite_m mPriceBg = (Sprite_m) uiCost.findActor("mPriceBg");
+		Sprite_m mPrice = uiCost.findActor("mPrice");
+		Sprite_m mPriceBg = uiCost.findActor("mPriceBg");
 		if (mPrice != null) {
 			mPrice.setVisible(false);
 			mPriceBg.setVisible(false);
@@ -460,7 +460,7 @@ public class PayConstantWnd extends UIWnd {
 			}
 		}
 
-		Sprite_m mPayInfo = (Sprite_m) uiCost.findActor("mPayInfo");
+		Sprite_m mPayInfo = uiCost.findActor("mPayInfo");
 		if (mPayInfo != null && PayInfoMgr.getInstance().isChangeDistinct()) {
 			mPayInfo.setVisible(true);
 			mPayInfo.setTexture(PayInfoMgr.getInstance().getPayInfoBgParth(
@@ -477,29 +477,29 @@ public class PayConstantWnd extends UIWnd {
 			mPayInfo.setX(138);
 		}
 
-		Sprite_m mGiftBg = (Sprite_m) uiCost.findActor("mcGiftBg");
+		Sprite_m mGiftBg = uiCost.findActor("mcGiftBg");
 		if (mGiftBg != null && PayInfoMgr.getInstance().isBingFengVer()) {
 			mGiftBg.setTexture(PayInfoMgr.getInstance().getGiftBgParth(
 					_mCurrPayCons, mGiftBg.getTextureFilePath()));
 		}
 
-		Sprite_m mTitle = (Sprite_m) uiCost.findActor("mcTitle");
+		Sprite_m mTitle = uiCost.findActor("mcTitle");
 		if (mTitle != null && PayInfoMgr.getInstance().isBingFengVer()) {
 			mTitle.setTexture(PayInfoMgr.getInstance().getTitleParth(
 					_mCurrPayCons, mTitle.getTextureFilePath()));
 		}
 
-		Sprite_m mFree = (Sprite_m) uiCost.findActor("mcFreeGold");
+		Sprite_m mFree = uiCost.findActor("mcFreeGold");
 		if (mFree != null) {
 			mFree.setTexture(PayInfoMgr.getInstance().getFreeGoldName());
 		}
 
-		Sprite_m btnGetAward = (Sprite_m) uiCost.findActor("btnGetAward");
+		Sprite_m btnGetAward = uiCost.findActor("btnGetAward");
 		// Every panel is expected to have btnGetAward; there is no null check.
 		btnGetAward.setTexture(PayInfoMgr.getInstance().getBtnSureName());
 
-		Sprite_m btnBuy = (Sprite_m) uiCost.findActor("btnBuy");
-		Sprite_m btnCancel = (Sprite_m) uiCost.findActor("btnCancel");
+		Sprite_m btnBuy = uiCost.findActor("btnBuy");
+		Sprite_m btnCancel = uiCost.findActor("btnCancel");
 		// Panels with both buttons show either buy and cancel or the single get button, as the
 		// version chooses.
 		if (btnBuy != null && btnCancel != null) {
@@ -519,7 +519,7 @@ public class PayConstantWnd extends UIWnd {
 
 		UISmallWnd mUI = new UISmallWnd(mParth);
 
-		Sprite_m btnClose = (Sprite_m) mUI.findActor("btnClose");
+		Sprite_m btnClose = mUI.findActor("btnClose");
 		btnClose.setTexture(PayInfoMgr.getInstance().getBtnCloseName());
 
 		if (PayInfoMgr.getInstance().isChangeDistinct()) {
@@ -537,7 +537,7 @@ public class PayConstantWnd extends UIWnd {
 					mUI.addActor(_mSpPrice);
 				}
 
-				Sprite_m btnGetAward = (Sprite_m) mUI
+				Sprite_m btnGetAward = mUI
 						.findActor("btnGetAward");
 				_mSpPrice.setPosition(
 						(mUI.getWidth() - _mSpPrice.getWidth()) / 2,
@@ -551,18 +551,18 @@ public class PayConstantWnd extends UIWnd {
 		}
 
 		if (!PayInfoMgr.getInstance().isShowKefuPhone()) {
-			Sprite_m _mSpKefuPhone = (Sprite_m) mUI.findActor("mcKeFu");
+			Sprite_m _mSpKefuPhone = mUI.findActor("mcKeFu");
 			if (_mSpKefuPhone != null) {
 				_mSpKefuPhone.setVisible(false);
 			}
-			Sprite_m _mSpKefuPhoneBg = (Sprite_m) mUI.findActor("mcKeFuBg");
+			Sprite_m _mSpKefuPhoneBg = mUI.findActor("mcKeFuBg");
 			if (_mSpKefuPhoneBg != null) {
 				_mSpKefuPhoneBg.setVisible(false);
 			}
 		}
 
 		if (PayInfoMgr.getInstance().isYanFengVer()) {
-			Sprite_m _mSpKefuPhoneBg = (Sprite_m) mUI.findActor("mcKeFu");
+			Sprite_m _mSpKefuPhoneBg = mUI.findActor("mcKeFu");
 			if (_mSpKefuPhoneBg != null) {
 				_mSpKefuPhoneBg.setX(_mSpKefuPhoneBg.getX() - 15);
 			}

@@ -49,9 +49,9 @@ public class PaySevenDayGift extends UIWnd
     };
     void showBtnBuyCancel()
     {
-    	Sprite_m btnBuy = (Sprite_m)findActor("btnBuy");
-        Sprite_m btnCancel = (Sprite_m)findActor("btnCancel");
-        Sprite_m btnGetAward = (Sprite_m)findActor("btnGet");
+    	Sprite_m btnBuy = findActor("btnBuy");
+        Sprite_m btnCancel = findActor("btnCancel");
+        Sprite_m btnGetAward = findActor("btnGet");
         if(btnBuy != null && btnCancel != null)
         {
         	if(PayInfoMgr.getInstance().isYanFengVer() && _mCurrSelectedDay >= 3)
@@ -88,16 +88,16 @@ public class PaySevenDayGift extends UIWnd
         addActor(_mAwardInfo);
         showDayLed(0);
         
-        Sprite_m btnClose = (Sprite_m)this.findActor("btnClose");
+        Sprite_m btnClose = this.findActor("btnClose");
         btnClose.setTexture(PayInfoMgr.getInstance().getBtnCloseName());
         if("gb_4.png".equals(btnClose.getTextureFilePath()))
         	btnClose.setPosition(btnClose.getX()-10,btnClose.getY()-3);
         
-        Sprite_m btnGetAward = (Sprite_m)this.findActor("btnGet");
+        Sprite_m btnGetAward = this.findActor("btnGet");
         btnGetAward.setTexture(PayInfoMgr.getInstance().getBtnSureName());
         btnGetAward.setTexture("ljlq.png");
-        Sprite_m btnBuy = (Sprite_m)this.findActor("btnBuy");
-        Sprite_m btnCancel = (Sprite_m)this.findActor("btnCancel");
+        Sprite_m btnBuy = this.findActor("btnBuy");
+        Sprite_m btnCancel = this.findActor("btnCancel");
         if(btnBuy != null && btnCancel != null)
         {
        	 	btnBuy.setVisible(false);
@@ -107,7 +107,7 @@ public class PaySevenDayGift extends UIWnd
         }
         if(!PayInfoMgr.getInstance().isShowKefuPhone())
         {
-        	Sprite_m _mSpKefuPhone = (Sprite_m)findActor("mcKeFu");
+        	Sprite_m _mSpKefuPhone = findActor("mcKeFu");
         	if(_mSpKefuPhone != null)
         		_mSpKefuPhone.setVisible(false);
         }
