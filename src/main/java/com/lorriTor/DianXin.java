@@ -1,6 +1,5 @@
 package com.lorriTor;
 
-import android.app.AlertDialog;
 import android.widget.Toast;
 
 import cn.egame.terminal.paysdk.EgamePay;
@@ -14,13 +13,12 @@ import java.util.Map;
 
 public class DianXin {
     private static String count;
-    private ChargingPoint chargingPoint = new ChargingPoint();
 
     /**
      * Looks up itemID in pointDX(). An unknown ID leaves id empty and reports failure at once,
      * without opening the payment.
      */
-    public void payMap(AndroidLauncher mInstance,final int itemID) {
+    public void payMap(AndroidLauncher activity,final int itemID) {
         Map<String, String> map1 = ChargingPoint.pointDX();
         String id = "";
         String number = "";
@@ -41,10 +39,7 @@ public class DianXin {
             payParams.put("toolsDesc", toolName);// 道具描述
             // Carries the billing code from the third field, e.g. "TOOL1" for item 4.
             payParams.put("toolsAlias", number);// 道具计费 索引
-            // mInstance is not final, so the anonymous Runnable needs this final copy to capture
-            // it.
-            final AndroidLauncher activity = mInstance;
-            mInstance.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     pay(activity, itemID, payParams);
@@ -55,9 +50,8 @@ public class DianXin {
         }
     }
 
-    public static void pay(final AndroidLauncher mInstance, final int itemID,final HashMap<String, String> payParams){
-        new AlertDialog.Builder(mInstance);
-        EgamePay.pay(mInstance, payParams, new EgamePayListener() {
+    public static void pay(final AndroidLauncher activity, final int itemID,final HashMap<String, String> payParams){
+        EgamePay.pay(activity, payParams, new EgamePayListener() {
             @Override
             public void paySuccess(Map<String, String> params) {
                 // Success reports the item first, then passes on the count from the matched entry,

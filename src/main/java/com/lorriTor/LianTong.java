@@ -10,7 +10,6 @@ import com.unicom.dcLoader.Utils;
 import java.util.Map;
 
 public class LianTong {
-    private ChargingPoint chargingPoint = new ChargingPoint();
     private String number;
     private String count = "";
     private int itemID;
@@ -24,12 +23,10 @@ public class LianTong {
         this.itemID = itemID;
         Map<String, String> map1 = ChargingPoint.pointLT();
         String id = "";
-        String toolName;
         for (Map.Entry<String, String> entry : map1.entrySet()) {
             if (entry.getKey().equals(String.valueOf(itemID))) {
                 String[] len = entry.getValue().split("&");
                 id = len[0];
-                toolName = len[1];
                 number = len[2];
                 count = len[3];
             }

@@ -11,7 +11,6 @@ import com.ml.point.ChargingPoint;
 import java.util.Map;
 
 public class YiDong {
-    private ChargingPoint chargingPoint = new ChargingPoint();
     private String count = "";
 
     /**

@@ -71,8 +71,6 @@ public class AndroidLauncher extends AndroidApplication{
 	}
 	
 	void buyItem(int itemID) {				//游戏内部购买接口
-		@SuppressWarnings("unused")
-		ChargingPoint cp = new ChargingPoint();
 		// Kept for the Unicom listener, which reports against it. Only one purchase can be
 		// pending, since a second call overwrites it.
 		lianItemID = itemID;
@@ -89,7 +87,6 @@ public class AndroidLauncher extends AndroidApplication{
 				if (entry.getKey().equals(String.valueOf(itemID))) {
 					String[] resArr = entry.getValue().split("&");
 					id = resArr[0];
-					String s = resArr[1];
 					number =resArr[2];
 					count = resArr[3];
 				}

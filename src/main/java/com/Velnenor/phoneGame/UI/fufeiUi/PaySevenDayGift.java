@@ -79,8 +79,7 @@ public class PaySevenDayGift extends UIWnd
         super(UIManager.getInstance().getTipLay(),"payQiTianGift",UIShowType.SCALE,UILayFixType.CenterMiddle,true);
         for(int i =1 ; i <= 7 ; i++)
         {
-            Actor aa = this.getChildByName("btnDay"+i);
-            _mBtnDayList.add(aa);
+            _mBtnDayList.add(this.getChildByName("btnDay"+i));
         }
         bgItem1 = this.getChildByName("bgItem1");
         _mAwardInfo = new Item();
