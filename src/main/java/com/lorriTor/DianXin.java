@@ -19,18 +19,18 @@ public class DianXin {
      * without opening the payment.
      */
     public void payMap(AndroidLauncher activity,final int itemID) {
-        Map<String, String> map1 = ChargingPoint.pointDX();
+        Map<String, String> points = ChargingPoint.pointDX();
         String id = "";
         String number = "";
         String toolName = "";
-        for (Map.Entry<String, String> entry : map1.entrySet()) {
+        for (Map.Entry<String, String> entry : points.entrySet()) {
             if (entry.getKey().equals(String.valueOf(itemID))) {
-                String[] len = entry.getValue().split("&");
-                id = len[0];
-                toolName = len[1];
-                number = len[2];
+                String[] fields = entry.getValue().split("&");
+                id = fields[0];
+                toolName = fields[1];
+                number = fields[2];
                 // count is static, and the success callback reads it later, not at this point.
-                count = len[3];
+                count = fields[3];
             }
         }
 

@@ -21,14 +21,14 @@ public class LianTong {
      */
     public String pay(Context context, int itemID) {
         this.itemID = itemID;
-        Map<String, String> map1 = ChargingPoint.pointLT();
+        Map<String, String> points = ChargingPoint.pointLT();
         String id = "";
-        for (Map.Entry<String, String> entry : map1.entrySet()) {
+        for (Map.Entry<String, String> entry : points.entrySet()) {
             if (entry.getKey().equals(String.valueOf(itemID))) {
-                String[] len = entry.getValue().split("&");
-                id = len[0];
-                number = len[2];
-                count = len[3];
+                String[] fields = entry.getValue().split("&");
+                id = fields[0];
+                number = fields[2];
+                count = fields[3];
             }
         }
         if (!id.isEmpty()) {

@@ -17,21 +17,21 @@ public class YiDong {
      * Uses pointYD(), whose fields are read in the order id, name, count, code, repeat flag.
      */
     public void pay(final Context context,final int itemID ) {
-        Map<String, String> map1 = ChargingPoint.pointYD();
+        Map<String, String> points = ChargingPoint.pointYD();
         String id = "";
         String number = "";
         boolean isRepeated = true;
-        for (Map.Entry<String, String> entry : map1.entrySet()) {
+        for (Map.Entry<String, String> entry : points.entrySet()) {
             if (entry.getKey().equals(String.valueOf(itemID))) {
-                String[] len = entry.getValue().split("&");
-                id = len[0];
-                count = len[2];
+                String[] fields = entry.getValue().split("&");
+                id = fields[0];
+                count = fields[2];
                 // Only the literal "false" turns off repeat purchase; any other value keeps it
                 // true.
-                if ("false".equals(len[4])){
+                if ("false".equals(fields[4])){
                     isRepeated = false;
                 }
-                number = len[3];
+                number = fields[3];
             }
         }
         if (!id.isEmpty()) {

@@ -149,11 +149,11 @@ public class GameValue implements ITimerTaskHandle{
 			_mSaver.flush();
 		}
 		mRecentlyGameTime = (int)UtilDate.timestampToTime(mFirstTime, 1);
-		int _mRecentlyGameTime = _mSaver.getInteger("mRecentlyGameTime", 0);
+		int savedRecentlyGameTime = _mSaver.getInteger("mRecentlyGameTime", 0);
 		// Resets when the saved day count is behind the current one. For example, saved 2 and now
 		// 3 triggers a reset. The new count is persisted by the save at the end of
 		// getPreferencesData.
-		if (_mRecentlyGameTime <= mRecentlyGameTime-1) {
+		if (savedRecentlyGameTime <= mRecentlyGameTime-1) {
 			restartData();
 		}
 	}

@@ -9,21 +9,21 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  */
 public class TouchEvent extends Event
 {
-    private InputEvent _mEventTarget;
+    private InputEvent _mInputEvent;
     private float _mTouchX, _mTouchY;
 
     /**
      * Reuses a pooled instance when available. The target is set from the InputEvent's listener
      * actor.
      */
-    public static TouchEvent getObj(Object target, InputEvent eventTarget, String type, float x, float y)
+    public static TouchEvent getObj(Object target, InputEvent inputEvent, String type, float x, float y)
     {
         TouchEvent obj = ObjPool.getInstance().getObjFromPool(TouchEvent.class);
         if(obj == null)
             obj = new TouchEvent();
 
-        obj.init(eventTarget.getListenerActor(), type, null);
-        obj._mEventTarget = eventTarget;
+        obj.init(inputEvent.getListenerActor(), type, null);
+        obj._mInputEvent = inputEvent;
         obj._mTouchX = x;
         obj._mTouchY = y;
         return obj;
@@ -42,7 +42,7 @@ public class TouchEvent extends Event
      */
     public static TouchEvent getObj(TouchEvent e)
     {
-        return getObj(e._mTarget, e._mEventTarget, e._mType, e._mTouchX, e._mTouchY);
+        return getObj(e._mTarget, e._mInputEvent, e._mType, e._mTouchX, e._mTouchY);
     }
 
     private TouchEvent()
@@ -71,13 +71,13 @@ public class TouchEvent extends Event
      */
     public void stopImmediatePropagation()
     {
-        if(_mEventTarget != null)
-            _mEventTarget.stop();
+        if(_mInputEvent != null)
+            _mInputEvent.stop();
     }
 
     public InputEvent getInputEvent()
     {
-        return _mEventTarget;
+        return _mInputEvent;
     }
 
     public float getTouchX()
@@ -95,6 +95,6 @@ public class TouchEvent extends Event
     {
         super.objClean();
         _mTouchX = _mTouchY = 0;
-        _mEventTarget = null;
+        _mInputEvent = null;
     }
 }

@@ -198,14 +198,14 @@ public class PayConstantWnd extends UIWnd {
 	 * case must set _mCurrGiftPriceId before getUISmallWnd, because building the panel reads it to
 	 * pick the price texture.
 	 */
-	private void showWnd(int consIe) {
+	private void showWnd(int cons) {
 		decidePrice();
 
 		setAllVisable(false);
 
-		_mCurrPayCons = consIe;
+		_mCurrPayCons = cons;
 
-		switch (consIe) {
+		switch (cons) {
 		case PayConstant.Gift_FreeGold:
 
 			// Free gift: price id -1 means no price sprite is drawn.
@@ -551,20 +551,20 @@ public class PayConstantWnd extends UIWnd {
 		}
 
 		if (!PayInfoMgr.getInstance().isShowKefuPhone()) {
-			Sprite_m _mSpKefuPhone = mUI.findActor("mcKeFu");
-			if (_mSpKefuPhone != null) {
-				_mSpKefuPhone.setVisible(false);
+			Sprite_m spKefuPhone = mUI.findActor("mcKeFu");
+			if (spKefuPhone != null) {
+				spKefuPhone.setVisible(false);
 			}
-			Sprite_m _mSpKefuPhoneBg = mUI.findActor("mcKeFuBg");
-			if (_mSpKefuPhoneBg != null) {
-				_mSpKefuPhoneBg.setVisible(false);
+			Sprite_m spKefuPhoneBg = mUI.findActor("mcKeFuBg");
+			if (spKefuPhoneBg != null) {
+				spKefuPhoneBg.setVisible(false);
 			}
 		}
 
 		if (PayInfoMgr.getInstance().isYanFengVer()) {
-			Sprite_m _mSpKefuPhoneBg = mUI.findActor("mcKeFu");
-			if (_mSpKefuPhoneBg != null) {
-				_mSpKefuPhoneBg.setX(_mSpKefuPhoneBg.getX() - 15);
+			Sprite_m spKefuPhone = mUI.findActor("mcKeFu");
+			if (spKefuPhone != null) {
+				spKefuPhone.setX(spKefuPhone.getX() - 15);
 			}
 		}
 

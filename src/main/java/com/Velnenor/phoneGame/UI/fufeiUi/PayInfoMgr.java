@@ -259,9 +259,9 @@ public class PayInfoMgr {
 	}
 	
 	/** 道具开放载入 */
-	public void setGiftOnOff(int cost, boolean element) {
+	public void setGiftOnOff(int cost, boolean isOn) {
 		// set only replaces an existing slot and never grows the list.
-		_mGiftOnOffList.set(cost, element);
+		_mGiftOnOffList.set(cost, isOn);
 	}
 	
 	/** 道具替换经济点 */

@@ -106,9 +106,9 @@ public class PaySevenDayGift extends UIWnd
         }
         if(!PayInfoMgr.getInstance().isShowKefuPhone())
         {
-        	Sprite_m _mSpKefuPhone = findActor("mcKeFu");
-        	if(_mSpKefuPhone != null)
-        		_mSpKefuPhone.setVisible(false);
+        	Sprite_m spKefuPhone = findActor("mcKeFu");
+        	if(spKefuPhone != null)
+        		spKefuPhone.setVisible(false);
         }
         btnGetAward.addEventListener("TouchDown",ICOnTouchDown);        
     }
